@@ -1,0 +1,262 @@
+package adapters;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.RewardedVideoAd;
+import com.facebook.ads.RewardedVideoAdListener;
+import com.elvaZa.musically.mbitVideoMaster.R;
+import com.elvaZa.musically.mbitVideoMaster.activity.VideoPreviewActivity;
+import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
+
+import java.util.ArrayList;
+
+import app.sticker.model.TitledText;
+import common.StringUtils;
+import helpers.PrefsHelper;
+import utils.AppUtils;
+
+/**
+ * Shows one frame per cell. The first two positions are free; the others show a premium badge and
+ * go through a rewarded ad before the frame is returned.
+ */
+public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /**
+     * Static so that both ad listeners can call it with the position and URL of the tapped frame.
+     * That way the frame the user picked is the one returned after the ad.
+     */
+    public static void showRewardedAd(final FrameAdapter frameAdapter, final int position, final String frameUrl) {
+        String message;
+
+        if (AppController.adNetwork.equals("admob")) {
+
+            // On this path a null ad only produces a toast. Nothing here starts a new load.
+            c.h.b.c.a.e0.b_2 adMobAd = frameAdapter.adMobRewardedAd;
+            if (adMobAd != null) {
+                // The reward callback is attached before the ad is shown, so finishing with the
+                // frame is in place when the ad runs.
+                adMobAd.b(new RewardCallback(frameAdapter, position, frameUrl));
+                adMobAd.c(frameAdapter.activity, new RewardListener(frameAdapter));
+            } else {
+                Toast.makeText(frameAdapter.activity, "Video Ads failed to load. Try Again Later!!!", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            RewardedVideoAd rewardedVideoAd = frameAdapter.rewardedAd;
+            // If the ad is missing, not loaded or invalidated, a new load is started. Its
+            // onAdLoaded calls back here to show it.
+            if (rewardedVideoAd == null || !rewardedVideoAd.isAdLoaded()) {
+                message = "Video Ads failed to load. Try Again Later!!";
+            } else {
+                if (!frameAdapter.rewardedAd.isAdInvalidated()) {
+                    frameAdapter.rewardedAd.show();
+
+                    return;
+                }
+                message = "Try Again Later!!!";
+            }
+            Toast.makeText(frameAdapter.activity, message, Toast.LENGTH_SHORT).show();
+            frameAdapter.loadRewardedAd(position, frameUrl);
+        }
+    }
+
+    
+
+    public class FrameHolder extends RecyclerView.ViewHolder {
+        public ImageView icon;
+        public LinearLayout llPremium, mainLayout;
+
+        public FrameHolder(View view) {
+            super(view);
+
+            llPremium = view.findViewById(R.id.llPremium);
+            icon = view.findViewById(R.id.imgIcon);
+            mainLayout = view.findViewById(R.id.llMain);
+
+            // Only the width is set: half the screen, with integer division first. For example,
+            // 1081 px gives 540. The height comes from the layout.
+            int widthPixels = view.getResources().getDisplayMetrics().widthPixels;
+            int heightPixels = view.getResources().getDisplayMetrics().heightPixels;
+            ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
+            double d = widthPixels / 2;
+
+            layoutParams.width = (int) d;
+
+        }
+    }
+
+    public Activity activity;
+    public ArrayList<TitledText> frames;
+    public Intent resultIntent;
+    public RewardedVideoAd rewardedAd;
+    public c.h.b.c.a.e0.b_2 adMobRewardedAd;
+    /**
+     * The list is kept by reference, not copied.
+     */
+    public FrameAdapter(Activity activity, ArrayList<TitledText> arrayList) {
+        this.activity = activity;
+        this.frames = arrayList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.frames.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return 0;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        final FrameHolder holder = (FrameHolder) viewHolder;
+        final TitledText titledText = this.frames.get(position);
+        c.c.a.g_2 request = c.c.a.b_2.d(this.activity).l(titledText.title);
+        request.Q = c.c.a.b_2.d(this.activity).k(R.drawable.ic_frame_default);
+        request.C(holder.icon);
+
+        // The premium badge is hidden for the first two frames
+        if (position == 0 || position == 1) {
+            holder.llPremium.setVisibility(View.GONE);
+        } else {
+            holder.llPremium.setVisibility(View.VISIBLE);
+        }
+
+        holder.mainLayout.setOnClickListener(new UnlockClickListener(this, position, titledText));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // getItemViewType always returns 0, so only the frame holder is ever created.
+        if (viewType != 0) {
+            return null;
+        }
+        return new FrameHolder(StringUtils.inflate(viewGroup, R.layout.item_frame, viewGroup, false));
+    }
+
+    /**
+     * Shows the progress dialog. Every load outcome below dismisses it.
+     */
+    public final void loadRewardedAd(final int position, final String frameUrl) {
+        AppUtils.showProgressDialog(activity);
+        if (AppController.adNetwork.equals("admob")) {
+            PrefsHelper.initializeAdMob(activity, NoOpRewardListener.INSTANCE);
+            c.h.b.c.a.f_2.a_2 requestBuilder = new c.h.b.c.a.f_2.a_2();
+            c.h.b.c.a.f_2 adRequest = new c.h.b.c.a.f_2(requestBuilder);
+            // Empty when no id has been stored.
+            String adMobId = PrefsHelper.preferences.getString("ADMOBRewardId", "");
+            c.h.b.c.a.e0.b_2.a(activity, adMobId, adRequest, new c.h.b.c.a.e0.c_2() {
+                @Override
+                public void a(c.h.b.c.a.m loadError) {
+
+                    AppUtils.progressDialog.dismiss();
+                    // Cleared so that showRewardedAd toasts instead of showing a failed ad.
+                    adMobRewardedAd = null;
+                }
+
+                @Override
+                public void b(Object obj) {
+                    c.h.b.c.a.e0.b_2 rewardedAd = (c.h.b.c.a.e0.b_2) obj;
+                    // Stored before showRewardedAd runs, because that method reads this field.
+                    adMobRewardedAd = rewardedAd;
+
+                    AppUtils.progressDialog.dismiss();
+                    FrameAdapter.showRewardedAd(FrameAdapter.this, position, frameUrl);
+                }
+            });
+        } else {
+            this.rewardedAd = new RewardedVideoAd(activity, PrefsHelper.preferences.getString("FBRewardId", ""));
+            this.rewardedAd.loadAd( this.rewardedAd.buildLoadAdConfig().withAdListener(new RewardedVideoAdListener() {
+                @Override
+                public void onAdClicked(Ad ad) {
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    AppUtils.progressDialog.dismiss();
+                    FrameAdapter.showRewardedAd(FrameAdapter.this, position, frameUrl);
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                    adError.getErrorMessage();
+
+                    AppUtils.progressDialog.dismiss();
+
+                    FrameAdapter.this.loadRewardedAd(position, frameUrl);
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+                }
+
+                @Override
+                public void onRewardedVideoClosed() {
+                    FrameAdapter.this.loadRewardedAd(position, frameUrl);
+                    finishWithFrame(position, frameUrl);
+                }
+
+                @Override
+                public void onRewardedVideoCompleted() {
+                }
+            }).build());
+
+            this.rewardedAd.loadAd();
+        }
+    }
+
+    /**
+     * Sets an OK result with a "framePath" extra and closes the activity. It does this only on
+     * success; on a download failure the activity stays open with no result.
+     */
+    public void finishWithFrame(int position, String frameUrl) {
+
+        // Position 0 stands for "no frame"
+        if (position == 0) {
+            // No download is needed for "no frame"; the extra holds the literal "None".
+            resultIntent = new Intent(this.activity, VideoPreviewActivity.class);
+            resultIntent.putExtra("framePath", "None");
+            this.activity.setResult(Activity.RESULT_OK, resultIntent);
+            this.activity.finish();
+        } else {
+
+            AppUtils.showProgressDialog(this.activity);
+            String tempDir = AppUtils.getDirectoryPath(".Temp");
+            // The file is saved as Frame.png in the .Temp directory.
+            c.e.j.d_2 requestBuilder = new c.e.j.d_2(frameUrl, tempDir, "Frame.png");
+            c.e.j.a_2 downloadRequest = new c.e.j.a_2(requestBuilder);
+            downloadRequest.l = new c.e.c_2() {
+                @Override
+                public void a(c.e.d_2 progress) {
+                }
+            };
+            downloadRequest.d(new c.e.b_2() {
+                @Override
+                public void a() {
+                    AppUtils.progressDialog.dismiss();
+                    resultIntent = new Intent(activity, VideoPreviewActivity.class);
+                    // Built by string concatenation, so the directory path must end with a
+                    // separator to name the file written above.
+                    resultIntent.putExtra("framePath", AppUtils.getDirectoryPath(".Temp")+"Frame.png");
+                    activity.setResult(Activity.RESULT_OK, resultIntent);
+                    activity.finish();
+                }
+
+                @Override
+                public void b(c.e.a_2 error) {
+                    AppUtils.progressDialog.dismiss();
+                }
+            });
+        }
+    }
+}

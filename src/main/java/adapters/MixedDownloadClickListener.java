@@ -1,0 +1,55 @@
+package adapters;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.common.shared.text.StringUtils;
+import app.sticker.model.MediaInfo;
+import app.video.editor.main.utils.AppUtils;
+
+/**
+ * Hands item.path, the Ringtone directory and title + ".mp3" to the request. This is the same path
+ * the adapter checks to show the play icon.
+ */
+public class MixedDownloadClickListener implements View.OnClickListener {
+    
+    public final MediaInfo item;
+    
+    public final MixedAdapter adapter ;
+    
+    public final MixedAdapter.MixedItemHolder holder;
+    
+    public final String title;
+
+    public MixedDownloadClickListener(final MixedAdapter mixedAdapter, final MixedAdapter.MixedItemHolder mixedItemHolder, final MediaInfo mediaInfo, final String str) {
+        this.adapter = mixedAdapter;
+        this.holder = mixedItemHolder;
+        this.item = mediaInfo;
+        this.title = str;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // One download at a time per adapter. The flag is cleared only in
+        // MixedDownloadDoneListener.a().
+        if (adapter.isDownloading) {
+            Toast.makeText(adapter.activity, "Please wait until another download is complete.", 0).show();
+            return;
+        }
+        adapter.isDownloading = true;
+        // Progress runs 0..100 to match the whole-percent values from
+        // MixedDownloadProgressListener.
+        holder.progressBar.setMax(100);
+        holder.progressBar.setProgress(0);
+        holder.downloadIcon.setVisibility(8);
+        holder.progressBar.setVisibility(0);
+        holder.percentText.setVisibility(0);
+        String str = item.path;
+        String directory = AppUtils.getDirectory("Ringtone");
+        String fileName = StringUtils.buildString(new StringBuilder(), this.title, ".mp3");
+        c.e.j.d_2 requestBuilder = new c.e.j.d_2(str, directory, fileName);
+        c.e.j.a_2 request = new c.e.j.a_2(requestBuilder);
+        request.l = new MixedDownloadProgressListener(this);
+        request.d(new MixedDownloadDoneListener(this));
+    }
+}

@@ -1,0 +1,27 @@
+package adapters;
+
+/**
+ * In a(), releases the lock and shows only the use button. The download icon stays hidden because
+ * the file now exists.
+ */
+public class MusicDownloadDoneListener implements c.e.b_2 {
+
+    public final MusicDownloadClickListener downloadClickListener;
+
+    public MusicDownloadDoneListener(MusicDownloadClickListener musicDownloadClickListener) {
+        this.downloadClickListener = musicDownloadClickListener;
+    }
+
+    @Override
+    public void a() {
+        downloadClickListener.adapter.isDownloading = false;
+        downloadClickListener.holder.useButton.setVisibility(0);
+        downloadClickListener.holder.progressBar.setVisibility(8);
+        downloadClickListener.holder.percentText.setVisibility(8);
+        downloadClickListener.holder.downloadIcon.setVisibility(8);
+    }
+
+    @Override
+    public void b(c.e.a_2 error) {
+    }
+}

@@ -1,0 +1,27 @@
+package adapters;
+
+/**
+ * In a(), releases the adapter lock, shows the use button and hides progress and the download
+ * icon, since the file now exists.
+ */
+public class RingtoneDownloadDoneListener implements c.e.b_2 {
+    
+    public final RingtoneDownloadClickListener clickListener;
+
+    public RingtoneDownloadDoneListener(RingtoneDownloadClickListener ringtoneDownloadClickListener) {
+        this.clickListener = ringtoneDownloadClickListener;
+    }
+
+    @Override
+    public void a() {
+        clickListener.adapter.isDownloading = false;
+        clickListener.holder.useButton.setVisibility(0);
+        clickListener.holder.progressBar.setVisibility(8);
+        clickListener.holder.percentText.setVisibility(8);
+        clickListener.holder.downloadIcon.setVisibility(8);
+    }
+
+    @Override
+    public void b(c.e.a_2 error) {
+    }
+}

@@ -1,0 +1,21 @@
+package app.applist.listeners;
+
+import android.view.View;
+
+import com.elvaZa.musically.mbitVideoMaster.Applist.AppListMoreActivity;
+
+/**
+ * A click only calls the activity's retry(). The clicked view is ignored.
+ */
+public final class MoreAppsListener implements View.OnClickListener {
+    public final AppListMoreActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        activity.retry();
+    }
+
+    public MoreAppsListener(AppListMoreActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,137 @@
+package app.media.helpers;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+
+import app.sticker.applist.model.AppInfo;
+import app.sticker.network.AppCheckService;
+
+import c.h.b.a.o0.e_2;
+
+import com.elvaZa.musically.mbitVideoMaster.activity.SplashActivity;
+import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fills the app lists and stores the current app's settings from the response, then closes the
+ * splash after a delay.
+ */
+public class AppListHandler  implements AppCheckService.AppCheckListener {
+    public final SplashActivity splashActivity;
+
+    public AppListHandler(final SplashActivity splashActivity) {
+        this.splashActivity = splashActivity;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onError(final c.h.e.q response, final String message) {
+        try {
+            // The whole payload is read from response.toString(). Any missing key or bad JSON
+            // throws and is only printed, so the splash runnable below is not posted.
+            final JSONObject jsonObject = new JSONObject(response.toString());
+            final JSONArray jsonArray = jsonObject.getJSONArray("applist");
+            // Both queues are emptied before refilling, so a repeated response does not duplicate
+            // entries.
+            if (!AppController.primaryAdQueue.isEmpty()) {
+                AppController.primaryAdQueue.clear();
+            }
+            if (!AppController.secondaryAdQueue.isEmpty()) {
+                AppController.secondaryAdQueue.clear();
+            }
+            for (int i = 0; i < jsonArray.length(); ++i) {
+                final JSONObject appObject = jsonArray.getJSONObject(i);
+                final String id = appObject.getString("id");
+                final String account = appObject.getString("app_account");
+                final String name = appObject.getString("app_name");
+                final String packageName = appObject.getString("app_packagename");
+                final String icon = appObject.getString("app_icon");
+                final String category = appObject.getString("app_category");
+                final String label = appObject.getString("app_label");
+                // Matching ignores case. "top" entries go into both queues, each queue getting its
+                // own AppInfo object.
+                if (label.toLowerCase().equals("top".toLowerCase())) {
+                    AppController.secondaryAdQueue.add(new AppInfo(id, account, name, packageName, icon, category, label));
+                }
+                AppController.primaryAdQueue.add(new AppInfo(id, account, name, packageName, icon, category, label));
+                final String appId = AppController.primaryAdQueue.get(i).id;
+            }
+
+            // Settings of the current app: links and ad unit ids
+            if (jsonObject.has("currentapp")) {
+                // Only the first element is read; an empty array throws here, and no setting below
+                // is written.
+                final JSONArray currentApp = jsonObject.getJSONArray("currentapp");
+                e_2.B(currentApp.getJSONObject(0).getString("more_app"));
+                e_2.C(currentApp.getJSONObject(0).getString("privacy_policy"));
+
+                final String rateUs = currentApp.getJSONObject(0).getString("rate_us");
+                // Each value is committed straight after its put, so keys written before a missing
+                // field stay saved.
+                e_2.b.putString("RateUsApp", rateUs);
+                e_2.b.commit();
+
+                final String adType = currentApp.getJSONObject(0).getString("ad_type");
+                e_2.b.putString("AdsType", adType);
+                e_2.b.commit();
+
+                final String admobAppId = currentApp.getJSONObject(0).getString("ad_app_id");
+                e_2.b.putString("ADMOBAppId", admobAppId);
+                e_2.b.commit();
+
+                final String fbAppId = currentApp.getJSONObject(0).getString("fb_app_id");
+                e_2.b.putString("FBAppId", fbAppId);
+                e_2.b.commit();
+
+                final String admobBannerId = currentApp.getJSONObject(0).getString("ad_banner");
+                e_2.b.putString("ADMOBBannerId", admobBannerId);
+                e_2.b.commit();
+                
+                final String fbBannerId = currentApp.getJSONObject(0).getString("fb_banner");
+                e_2.b.putString("FBBannerId", fbBannerId);
+                e_2.b.commit();
+
+                final String admobInterId = currentApp.getJSONObject(0).getString("ad_inter");
+                e_2.b.putString("ADMOBInterId", admobInterId);
+                e_2.b.commit();
+
+                final String fbInterId = currentApp.getJSONObject(0).getString("fb_inter");
+                e_2.b.putString("FBInterId", fbInterId);
+                e_2.b.commit();
+
+                final String admobNativeId = currentApp.getJSONObject(0).getString("ad_nat_adv");
+                e_2.b.putString("ADMOBNativeId", admobNativeId);
+                e_2.b.commit();
+
+                final String fbNativeId = currentApp.getJSONObject(0).getString("fb_nat_adv");
+                e_2.b.putString("FBNativeId", fbNativeId);
+                e_2.b.commit();
+
+                final String admobRewardId = currentApp.getJSONObject(0).getString("ad_reward");
+                e_2.b.putString("ADMOBRewardId", admobRewardId);
+                e_2.b.commit();
+
+                final String fbRewardId = currentApp.getJSONObject(0).getString("fb_reward");
+                e_2.b.putString("FBRewardId", fbRewardId);
+                e_2.b.commit();
+
+                e_2.s();
+            }
+            // new Handler() binds to the calling thread's looper, so this must run on a looper
+            // thread. The delay is 1000 ms.
+            new Handler().postDelayed(new SplashDismissRunnable(this.splashActivity), 1000L);
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Ignored; all work happens in onError.
+     */
+    @Override
+    public void onResult(final String s, final String s2) {
+    }
+}

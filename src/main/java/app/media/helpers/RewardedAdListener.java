@@ -1,0 +1,51 @@
+package app.media.helpers;
+
+import app.config.AppUtils;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.RewardedVideoAdListener;
+import com.elvaZa.musically.mbitVideoMaster.activity.middleavtivity;
+
+public class RewardedAdListener implements RewardedVideoAdListener {
+
+    public final middleavtivity activity;
+
+    public RewardedAdListener(middleavtivity middleavitibtu) {
+        this.activity = middleavitibtu;
+    }
+
+    @Override
+    public void onRewardedVideoClosed() {
+        activity.launchSaveVideo(activity.canShowAd);
+    }
+
+    @Override
+    public void onRewardedVideoCompleted() {
+
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        AppUtils.loadingDialog.dismiss();
+        activity.dialog.dismiss();
+        middleavtivity.showRewardedAd(activity);
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        adError.getErrorMessage();
+        AppUtils.loadingDialog.dismiss();
+        activity.dialog.dismiss();
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+}
