@@ -1,6 +1,7 @@
 package adapters;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.sticker.listener.OnItemClickListener;
 import app.sticker.model.StickerInfo;
@@ -64,9 +68,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // item.name is the image source and item.path is the shown label, as they stand.
         String image = item.name;
-        c.c.a.g_2 request = c.c.a.b_2.d(activity).l(image);
-        request.Q = c.c.a.b_2.d(activity).k(R.drawable.catagory_placeholder);
-        request.C(categoryViewHolder.icon);
+        RequestBuilder<Drawable> request = Glide.with(activity).load(image);
+        request = request.thumbnail(Glide.with(activity).load(R.drawable.catagory_placeholder));
+        request.into(categoryViewHolder.icon);
 
         // Only the "%20" escape is turned into spaces; other encoded characters show as they are.
         categoryViewHolder.nameText.setText(item.path.replaceAll("%20", " "));

@@ -2,6 +2,7 @@ package adapters;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,6 +11,14 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnProgressListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAd;
@@ -17,13 +26,17 @@ import com.facebook.ads.RewardedVideoAdListener;
 import com.elvaZa.musically.mbitVideoMaster.R;
 import com.elvaZa.musically.mbitVideoMaster.activity.VideoPreviewActivity;
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.ArrayList;
 
 import app.sticker.model.TitledText;
-import common.StringUtils;
-import helpers.PrefsHelper;
-import utils.AppUtils;
+import app.common.shared.text.StringUtils;
+import app.common.prefs.PrefsHelper;
+import app.config.AppUtils;
 
 /**
  * Shows one frame per cell. The first two positions are free; the others show a premium badge and
@@ -41,12 +54,12 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (AppController.adNetwork.equals("admob")) {
 
             // On this path a null ad only produces a toast. Nothing here starts a new load.
-            c.h.b.c.a.e0.b_2 adMobAd = frameAdapter.adMobRewardedAd;
+            RewardedAd adMobAd = frameAdapter.adMobRewardedAd;
             if (adMobAd != null) {
                 // The reward callback is attached before the ad is shown, so finishing with the
                 // frame is in place when the ad runs.
-                adMobAd.b(new RewardCallback(frameAdapter, position, frameUrl));
-                adMobAd.c(frameAdapter.activity, new RewardListener(frameAdapter));
+                adMobAd.setFullScreenContentCallback(new RewardCallback(frameAdapter, position, frameUrl));
+                adMobAd.show(frameAdapter.activity, new RewardListener(frameAdapter));
             } else {
                 Toast.makeText(frameAdapter.activity, "Video Ads failed to load. Try Again Later!!!", Toast.LENGTH_SHORT).show();
             }
@@ -98,7 +111,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public ArrayList<TitledText> frames;
     public Intent resultIntent;
     public RewardedVideoAd rewardedAd;
-    public c.h.b.c.a.e0.b_2 adMobRewardedAd;
+    public RewardedAd adMobRewardedAd;
     /**
      * The list is kept by reference, not copied.
      */
@@ -121,9 +134,9 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final FrameHolder holder = (FrameHolder) viewHolder;
         final TitledText titledText = this.frames.get(position);
-        c.c.a.g_2 request = c.c.a.b_2.d(this.activity).l(titledText.title);
-        request.Q = c.c.a.b_2.d(this.activity).k(R.drawable.ic_frame_default);
-        request.C(holder.icon);
+        RequestBuilder<Drawable> request = Glide.with(this.activity).load(titledText.title);
+        request = request.thumbnail(Glide.with(this.activity).load(R.drawable.ic_frame_default));
+        request.into(holder.icon);
 
         // The premium badge is hidden for the first two frames
         if (position == 0 || position == 1) {
@@ -151,13 +164,12 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         AppUtils.showProgressDialog(activity);
         if (AppController.adNetwork.equals("admob")) {
             PrefsHelper.initializeAdMob(activity, NoOpRewardListener.INSTANCE);
-            c.h.b.c.a.f_2.a_2 requestBuilder = new c.h.b.c.a.f_2.a_2();
-            c.h.b.c.a.f_2 adRequest = new c.h.b.c.a.f_2(requestBuilder);
+            AdRequest adRequest = new AdRequest.Builder().build();
             // Empty when no id has been stored.
-            String adMobId = PrefsHelper.preferences.getString("ADMOBRewardId", "");
-            c.h.b.c.a.e0.b_2.a(activity, adMobId, adRequest, new c.h.b.c.a.e0.c_2() {
+            String adMobId = PrefsHelper.prefs.getString("ADMOBRewardId", "");
+            RewardedAd.load(activity, adMobId, adRequest, new RewardedAdLoadCallback() {
                 @Override
-                public void a(c.h.b.c.a.m loadError) {
+                public void onAdFailedToLoad(LoadAdError loadError) {
 
                     AppUtils.progressDialog.dismiss();
                     // Cleared so that showRewardedAd toasts instead of showing a failed ad.
@@ -165,8 +177,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
 
                 @Override
-                public void b(Object obj) {
-                    c.h.b.c.a.e0.b_2 rewardedAd = (c.h.b.c.a.e0.b_2) obj;
+                public void onAdLoaded(RewardedAd rewardedAd) {
                     // Stored before showRewardedAd runs, because that method reads this field.
                     adMobRewardedAd = rewardedAd;
 
@@ -175,7 +186,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             });
         } else {
-            this.rewardedAd = new RewardedVideoAd(activity, PrefsHelper.preferences.getString("FBRewardId", ""));
+            this.rewardedAd = new RewardedVideoAd(activity, PrefsHelper.prefs.getString("FBRewardId", ""));
             this.rewardedAd.loadAd( this.rewardedAd.buildLoadAdConfig().withAdListener(new RewardedVideoAdListener() {
                 @Override
                 public void onAdClicked(Ad ad) {
@@ -231,29 +242,28 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else {
 
             AppUtils.showProgressDialog(this.activity);
-            String tempDir = AppUtils.getDirectoryPath(".Temp");
+            String tempDir = AppUtils.getFolderPath(".Temp");
             // The file is saved as Frame.png in the .Temp directory.
-            c.e.j.d_2 requestBuilder = new c.e.j.d_2(frameUrl, tempDir, "Frame.png");
-            c.e.j.a_2 downloadRequest = new c.e.j.a_2(requestBuilder);
-            downloadRequest.l = new c.e.c_2() {
+            DownloadRequest downloadRequest = PRDownloader.download(frameUrl, tempDir, "Frame.png").build();
+            downloadRequest.setOnProgressListener(new OnProgressListener() {
                 @Override
-                public void a(c.e.d_2 progress) {
+                public void onProgress(Progress progress) {
                 }
-            };
-            downloadRequest.d(new c.e.b_2() {
+            });
+            downloadRequest.start(new OnDownloadListener() {
                 @Override
-                public void a() {
+                public void onDownloadComplete() {
                     AppUtils.progressDialog.dismiss();
                     resultIntent = new Intent(activity, VideoPreviewActivity.class);
                     // Built by string concatenation, so the directory path must end with a
                     // separator to name the file written above.
-                    resultIntent.putExtra("framePath", AppUtils.getDirectoryPath(".Temp")+"Frame.png");
+                    resultIntent.putExtra("framePath", AppUtils.getFolderPath(".Temp")+"Frame.png");
                     activity.setResult(Activity.RESULT_OK, resultIntent);
                     activity.finish();
                 }
 
                 @Override
-                public void b(c.e.a_2 error) {
+                public void onError(Error error) {
                     AppUtils.progressDialog.dismiss();
                 }
             });

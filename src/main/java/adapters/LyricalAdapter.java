@@ -2,6 +2,7 @@ package adapters;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.NativeAdLayout;
 import com.elvaZa.musically.mbitVideoMaster.R;
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
@@ -20,11 +24,11 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.regex.Pattern;
 
-import ads.AdHelper;
+import app.video.editor.common.ads.AdHelper;
 import app.sticker.listener.OnItemClickListener;
 import app.sticker.model.SerializableEntry;
-import common.StringUtils;
-import helpers.PrefsHelper;
+import app.common.shared.text.StringUtils;
+import app.common.prefs.PrefsHelper;
 
 /**
  * Position 0 is always a native ad cell; every other position is a lyrics cell bound from the same
@@ -112,13 +116,13 @@ public class LyricalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Entries whose value is a link show both the thumbnail and the lyrics image
             if (Pattern.compile("^((https?|ftp)://|(www|ftp)\\.)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$").matcher(entry.value)
                     .find()) {
-                c.c.a.g_2 thumbnailRequest = c.c.a.b_2.d(this.activity).l(this.thumbnails.get(position))
-                        .a(((c.c.a.p.e_2) new c.c.a.p.e_2().b()).h(R.drawable.appicon_thumb));
-                thumbnailRequest.Q = c.c.a.b_2.d(this.activity).k(R.drawable.place_holder);
-                thumbnailRequest.C(holder.thumbnailImage);
-                c.c.a.g_2 lyricsRequest = c.c.a.b_2.d(this.activity).l(this.lyricsImages.get(position));
-                lyricsRequest.Q = c.c.a.b_2.d(this.activity).k(R.drawable.ic_box_transparent);
-                lyricsRequest.C(holder.lyricsImage);
+                RequestBuilder<Drawable> thumbnailRequest = Glide.with(this.activity).load(this.thumbnails.get(position))
+                        .apply(new RequestOptions().centerCrop().placeholder(R.drawable.appicon_thumb));
+                thumbnailRequest = thumbnailRequest.thumbnail(Glide.with(this.activity).load(R.drawable.place_holder));
+                thumbnailRequest.into(holder.thumbnailImage);
+                RequestBuilder<Drawable> lyricsRequest = Glide.with(this.activity).load(this.lyricsImages.get(position));
+                lyricsRequest = lyricsRequest.thumbnail(Glide.with(this.activity).load(R.drawable.ic_box_transparent));
+                lyricsRequest.into(holder.lyricsImage);
                 String title = entry.key.replaceAll("%20", " ");
                 holder.titleText.setText(title);
                 holder.lyricsText.setText(title.replaceAll("_", " "));
@@ -137,10 +141,10 @@ public class LyricalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             } else {
                 String key = this.items.get(position).key;
-                c.c.a.g_2 thumbnailRequest = c.c.a.b_2.d(this.activity).l(entry.value)
-                        .a(((c.c.a.p.e_2) new c.c.a.p.e_2().b()).h(R.drawable.appicon_thumb));
-                thumbnailRequest.Q = c.c.a.b_2.d(this.activity).k(R.drawable.place_holder);
-                thumbnailRequest.C(holder.thumbnailImage);
+                RequestBuilder<Drawable> thumbnailRequest = Glide.with(this.activity).load(entry.value)
+                        .apply(new RequestOptions().centerCrop().placeholder(R.drawable.appicon_thumb));
+                thumbnailRequest = thumbnailRequest.thumbnail(Glide.with(this.activity).load(R.drawable.place_holder));
+                thumbnailRequest.into(holder.thumbnailImage);
                 holder.titleText.setText(entry.key);
                 holder.lyricsImage.setVisibility(View.GONE);
                 holder.lyricsText.setVisibility(View.GONE);
@@ -148,7 +152,7 @@ public class LyricalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LyricalAdapter.this.itemClickListener.onItemClick(view, holder.e());
+                    LyricalAdapter.this.itemClickListener.onItemClick(view, holder.getAdapterPosition());
                 }
             });
         } else if (viewType == this.adViewType) {
@@ -156,18 +160,18 @@ public class LyricalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Ad type is compared case-insensitively. Only the "both" branch checks
                 // adsEnabled.
                 if (PrefsHelper.getAdType().toLowerCase().equals("admob".toLowerCase())) {
-                    AdHelper.showAdMobNativeAd(this.activity, ((AdHolder) viewHolder).adContainer, false);
+                    AdHelper.loadAdmobNativeAd(this.activity, ((AdHolder) viewHolder).adContainer, false);
                 }
                 if (PrefsHelper.getAdType().toLowerCase().equals("facebook".toLowerCase())) {
-                    PrefsHelper.showFacebookNativeAd(this.activity, ((AdHolder) viewHolder).nativeAdView);
+                    PrefsHelper.loadFacebookNativeAd(this.activity, ((AdHolder) viewHolder).nativeAdView);
                 }
                 if (PrefsHelper.getAdType().toLowerCase().equals("both".toLowerCase())) {
-                    if (AppController.adCounter == AppController.admobTurn) {
+                    if (AppController.nativeAdTurn == AppController.admobTurn) {
                         if (AppController.instance.adsEnabled) {
-                            AdHelper.showAdMobNativeAd(this.activity, ((AdHolder) viewHolder).adContainer, false);
+                            AdHelper.loadAdmobNativeAd(this.activity, ((AdHolder) viewHolder).adContainer, false);
                         }
-                    } else if (AppController.adCounter.intValue() == AppController.facebookTurn && AppController.instance.adsEnabled) {
-                        PrefsHelper.showFacebookNativeAd(this.activity, ((AdHolder) viewHolder).nativeAdView);
+                    } else if (AppController.nativeAdTurn.intValue() == AppController.facebookTurn && AppController.instance.adsEnabled) {
+                        PrefsHelper.loadFacebookNativeAd(this.activity, ((AdHolder) viewHolder).nativeAdView);
                     }
                 }
             } catch (Exception e) {

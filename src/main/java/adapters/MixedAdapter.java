@@ -3,6 +3,7 @@ package adapters;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,16 +18,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.NativeAdLayout;
 import com.elvaZa.musically.mbitVideoMaster.R;
 import com.elvaZa.musically.mbitVideoMaster.activity.SplashActivity;
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
 
 import app.common.shared.text.StringUtils;
-import app.media.player.shared.util.PrefsHelper;
-import app.video.editor.main.ads.AdHelper;
+import app.common.prefs.PrefsHelper;
+import app.video.editor.common.ads.AdHelper;
 import app.sticker.model.MediaInfo;
-import app.video.editor.main.utils.AppUtils;
+import app.config.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +47,7 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public Activity activity;
     /**
      * Shared by every row. While true, all download clicks in this adapter are refused.
-     * MixedDownloadDoneListener.a() sets it back to false.
+     * MixedDownloadDoneListener.onDownloadComplete() sets it back to false.
      */
     public boolean isDownloading;
     /**
@@ -79,7 +83,7 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Thumbnail, title, tag and counters are set only when item.path matches this URL or
             // host-name pattern. Otherwise those views are left as they are.
             if (Pattern.compile("^((https?|ftp)://|(www|ftp)\\.)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$").matcher(item.path).find()) {
-                c.c.a.g_2 request;
+                RequestBuilder<Drawable> request;
                 try {
                     if (item.type.isEmpty() || item.type.equals("")) {
                         // no own thumbnail: pick a random image from the shared list
@@ -92,19 +96,19 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // throw, and the catch branch below runs.
                         randomValue *= count;
                         int index = (int) Math.floor(randomValue);
-                        request = c.c.a.b_2.d(activity).l(AppController.imageItems.get(index)).a(((c.c.a.p.e_2) new c.c.a.p.e_2().b()).h(R.drawable.appicon_small_190));
-                        request.Q = c.c.a.b_2.d(activity).k(R.drawable.place_holder);
-                        request.C(holder.thumbnail);
+                        request = Glide.with(activity).load(AppController.imageItems.get(index)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.appicon_small_190));
+                        request = request.thumbnail(Glide.with(activity).load(R.drawable.place_holder));
+                        request.into(holder.thumbnail);
                     } else {
-                        request = c.c.a.b_2.d(activity).l(item.type).a(((c.c.a.p.e_2) new c.c.a.p.e_2().b()).h(R.drawable.appicon_small_190));
-                        request.Q = c.c.a.b_2.d(activity).k(R.drawable.place_holder);
-                        request.C(holder.thumbnail);
+                        request = Glide.with(activity).load(item.type).apply(new RequestOptions().centerCrop().placeholder(R.drawable.appicon_small_190));
+                        request = request.thumbnail(Glide.with(activity).load(R.drawable.place_holder));
+                        request.into(holder.thumbnail);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    request = c.c.a.b_2.d(activity).k(R.drawable.place_holder).a(((c.c.a.p.e_2) new c.c.a.p.e_2().b()).h(R.drawable.appicon_small_190));
-                    request.Q = c.c.a.b_2.d(activity).k(R.drawable.place_holder);
-                    request.C(holder.thumbnail);
+                    request = Glide.with(activity).load(R.drawable.place_holder).apply(new RequestOptions().centerCrop().placeholder(R.drawable.appicon_small_190));
+                    request = request.thumbnail(Glide.with(activity).load(R.drawable.place_holder));
+                    request.into(holder.thumbnail);
                 }
                 holder.titleText.setText(strTitle);
                 // An empty uri hides the tag badge. A non-empty uri is shown as the tag text with
@@ -125,7 +129,7 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             // An mp3 with this title already in the Ringtone directory counts as downloaded: show
             // play and hide the download controls.
-            filePath = AppUtils.getDirectory("Ringtone") + strTitle + ".mp3";
+            filePath = AppUtils.getFolderPath("Ringtone") + strTitle + ".mp3";
             if (new File(filePath).exists()) {
                 holder.playIcon.setVisibility(0);
                 holder.downloadLayout.setVisibility(8);
@@ -153,19 +157,19 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             try {
                 AdHolder adHolder = (AdHolder) viewholder;
                 // The ad network comes from preferences and is compared case-insensitively. With
-                // "both", AdMob loads only when adCounter equals adCounterStart, and Facebook only
-                // when it equals adInterval. Any other counter value leaves the slot empty.
-                if (PrefsHelper.getAdNetwork().toLowerCase().equals("admob".toLowerCase()))
-                    AdHelper.showAdmobNative(this.activity, adHolder.adContainer, false);
-                if (PrefsHelper.getAdNetwork().toLowerCase().equals("facebook".toLowerCase()))
-                    PrefsHelper.showFacebookNative(this.activity, adHolder.nativeAdView);
-                if (PrefsHelper.getAdNetwork().toLowerCase().equals("both".toLowerCase()))
-                    if (AppController.adCounter == AppController.adCounterStart) {
+                // "both", AdMob loads only when nativeAdTurn equals admobTurn, and Facebook only
+                // when it equals facebookTurn. Any other counter value leaves the slot empty.
+                if (PrefsHelper.getAdType().toLowerCase().equals("admob".toLowerCase()))
+                    AdHelper.loadAdmobNativeAd(this.activity, adHolder.adContainer, false);
+                if (PrefsHelper.getAdType().toLowerCase().equals("facebook".toLowerCase()))
+                    PrefsHelper.loadFacebookNativeAd(this.activity, adHolder.nativeAdView);
+                if (PrefsHelper.getAdType().toLowerCase().equals("both".toLowerCase()))
+                    if (AppController.nativeAdTurn == AppController.admobTurn) {
                         if (AppController.instance.adsEnabled)
-                            AdHelper.showAdmobNative(this.activity, adHolder.adContainer, false);
-                    } else if (AppController.adCounter == AppController.adInterval) {
+                            AdHelper.loadAdmobNativeAd(this.activity, adHolder.adContainer, false);
+                    } else if (AppController.nativeAdTurn == AppController.facebookTurn) {
                         if (AppController.instance.adsEnabled)
-                            PrefsHelper.showFacebookNative(this.activity, adHolder.nativeAdView);
+                            PrefsHelper.loadFacebookNativeAd(this.activity, adHolder.nativeAdView);
                     }
             } catch(Exception e) {
                 // Ad failures are only logged, and the row stays blank.

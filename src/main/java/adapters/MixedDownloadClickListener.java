@@ -3,9 +3,12 @@ package adapters;
 import android.view.View;
 import android.widget.Toast;
 
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
+
 import app.common.shared.text.StringUtils;
 import app.sticker.model.MediaInfo;
-import app.video.editor.main.utils.AppUtils;
+import app.config.AppUtils;
 
 /**
  * Hands item.path, the Ringtone directory and title + ".mp3" to the request. This is the same path
@@ -31,7 +34,7 @@ public class MixedDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // One download at a time per adapter. The flag is cleared only in
-        // MixedDownloadDoneListener.a().
+        // MixedDownloadDoneListener.onDownloadComplete().
         if (adapter.isDownloading) {
             Toast.makeText(adapter.activity, "Please wait until another download is complete.", 0).show();
             return;
@@ -45,11 +48,10 @@ public class MixedDownloadClickListener implements View.OnClickListener {
         holder.progressBar.setVisibility(0);
         holder.percentText.setVisibility(0);
         String str = item.path;
-        String directory = AppUtils.getDirectory("Ringtone");
+        String directory = AppUtils.getFolderPath("Ringtone");
         String fileName = StringUtils.buildString(new StringBuilder(), this.title, ".mp3");
-        c.e.j.d_2 requestBuilder = new c.e.j.d_2(str, directory, fileName);
-        c.e.j.a_2 request = new c.e.j.a_2(requestBuilder);
-        request.l = new MixedDownloadProgressListener(this);
-        request.d(new MixedDownloadDoneListener(this));
+        DownloadRequest request = PRDownloader.download(str, directory, fileName).build();
+        request.setOnProgressListener(new MixedDownloadProgressListener(this));
+        request.start(new MixedDownloadDoneListener(this));
     }
 }

@@ -1,15 +1,18 @@
 package adapters;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+
 /**
- * In a(), releases the adapter lock and switches the row to its play state, so tapping it opens
- * the picker.
+ * In onDownloadComplete(), releases the adapter lock and switches the row to its play state, so
+ * tapping it opens the picker.
  */
-public class MixedDownloadDoneListener implements c.e.b_2 {
+public class MixedDownloadDoneListener implements OnDownloadListener {
 
     public final MixedDownloadClickListener clickListener;
 
     @Override
-    public void b(c.e.a_2 error) {
+    public void onError(Error error) {
     }
 
     public MixedDownloadDoneListener(MixedDownloadClickListener mixedDownloadClickListener) {
@@ -17,7 +20,7 @@ public class MixedDownloadDoneListener implements c.e.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         MixedDownloadClickListener mixedDownloadClickListener = clickListener;
         mixedDownloadClickListener.adapter.isDownloading = false;
         clickListener.holder.playIcon.setVisibility(0);

@@ -1,6 +1,9 @@
 package adapters;
 
-public class MixedDownloadProgressListener implements c.e.c_2 {
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
+
+public class MixedDownloadProgressListener implements OnProgressListener {
 
     public final MixedDownloadClickListener clickListener;
 
@@ -9,10 +12,11 @@ public class MixedDownloadProgressListener implements c.e.c_2 {
     }
 
     @Override
-    public void a(c.e.d_2 progress) {
-        // j as a whole percent of k, for example j = 2500, k = 10000 gives 25. Multiplying first
-        // stops integer division from giving 0. A zero k throws ArithmeticException.
-        long j = (progress.j * 100L) / progress.k;
+    public void onProgress(Progress progress) {
+        // currentBytes as a whole percent of totalBytes, for example 2500 of 10000 gives 25.
+        // Multiplying first stops integer division from giving 0. A zero totalBytes throws
+        // ArithmeticException.
+        long j = (progress.currentBytes * 100L) / progress.totalBytes;
         System.out.println(j);
         clickListener.holder.percentText.setText(j + "%");
         clickListener.holder.progressBar.setProgress((int) j);

@@ -19,7 +19,7 @@ import com.elvaZa.musically.mbitVideoMaster.activity.VideoPreviewActivity;
 
 import app.common.shared.text.StringUtils;
 import app.sticker.model.MediaInfo;
-import app.video.editor.main.utils.AppUtils;
+import app.config.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /**
      * Shared by every row. It blocks new downloads and the use button.
-     * MusicDownloadDoneListener.a() clears it.
+     * MusicDownloadDoneListener.onDownloadComplete() clears it.
      */
     public boolean isDownloading;
     public Activity activity;
@@ -73,7 +73,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         String replaceAll = mediaInfo.name.replaceAll("%20", " ");
         musicHolder.titleText.setText(replaceAll);
 
-        final String filePath = AppUtils.getDirectory("Ringtone") + replaceAll + ".mp3";
+        final String filePath = AppUtils.getFolderPath("Ringtone") + replaceAll + ".mp3";
         File file = new File(filePath);
 
         // Progress views stay hidden on bind in both branches and appear only once a download

@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
+
 import com.elvaZa.musically.mbitVideoMaster.activity.VideoPreviewActivity;
 
 import app.common.shared.text.StringUtils;
 import app.sticker.model.MediaInfo;
-import app.video.editor.main.utils.AppUtils;
+import app.config.AppUtils;
 
 import java.io.File;
 
@@ -63,16 +66,15 @@ public class MusicDownloadClickListener implements View.OnClickListener {
         holder.progressBar.setVisibility(0);
         holder.percentText.setVisibility(0);
         holder.downloadIcon.setVisibility(8);
-        // Set before the request is built, so taps on other rows are refused until a() runs.
+        // Set before the request is built, so taps on other rows are refused until onDownloadComplete() runs.
         adapter.isDownloading = true;
         String str = item.path;
-        String directory = AppUtils.getDirectory("Ringtone");
+        String directory = AppUtils.getFolderPath("Ringtone");
         // Must equal the name in filePath, or the finished file will not be found on the next
         // bind.
         String fileName = StringUtils.buildString(new StringBuilder(), this.title, ".mp3");
-        c.e.j.d_2 requestBuilder = new c.e.j.d_2(str, directory, fileName);
-        c.e.j.a_2 request = new c.e.j.a_2(requestBuilder);
-        request.l = new MusicDownloadProgressListener(this);
-        request.d(new MusicDownloadDoneListener(this));
+        DownloadRequest request = PRDownloader.download(str, directory, fileName).build();
+        request.setOnProgressListener(new MusicDownloadProgressListener(this));
+        request.start(new MusicDownloadDoneListener(this));
     }
 }

@@ -1,10 +1,13 @@
 package adapters;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+
 /**
- * In a(), releases the lock and shows only the use button. The download icon stays hidden because
- * the file now exists.
+ * In onDownloadComplete(), releases the lock and shows only the use button. The download icon stays
+ * hidden because the file now exists.
  */
-public class MusicDownloadDoneListener implements c.e.b_2 {
+public class MusicDownloadDoneListener implements OnDownloadListener {
 
     public final MusicDownloadClickListener downloadClickListener;
 
@@ -13,7 +16,7 @@ public class MusicDownloadDoneListener implements c.e.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         downloadClickListener.adapter.isDownloading = false;
         downloadClickListener.holder.useButton.setVisibility(0);
         downloadClickListener.holder.progressBar.setVisibility(8);
@@ -22,6 +25,6 @@ public class MusicDownloadDoneListener implements c.e.b_2 {
     }
 
     @Override
-    public void b(c.e.a_2 error) {
+    public void onError(Error error) {
     }
 }

@@ -1,6 +1,9 @@
 package adapters;
 
-public class MusicDownloadProgressListener implements c.e.c_2 {
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
+
+public class MusicDownloadProgressListener implements OnProgressListener {
 
     public final MusicDownloadClickListener clickListener;
 
@@ -9,10 +12,10 @@ public class MusicDownloadProgressListener implements c.e.c_2 {
     }
 
     @Override
-    public void a(c.e.d_2 progress) {
-        // j as a whole percent of k, for example j = 512, k = 2048 gives 25. Multiplying by 100
-        // first avoids integer division giving 0. A zero k throws.
-        long bytesPercentage = (progress.j * 100L) / progress.k;
+    public void onProgress(Progress progress) {
+        // currentBytes as a whole percent of totalBytes, for example 512 of 2048 gives 25.
+        // Multiplying by 100 first avoids integer division giving 0. A zero totalBytes throws.
+        long bytesPercentage = (progress.currentBytes * 100L) / progress.totalBytes;
         System.out.println(bytesPercentage);
         clickListener.holder.percentText.setText(String.valueOf(bytesPercentage) + "%");
         clickListener.holder.progressBar.setProgress((int) bytesPercentage);

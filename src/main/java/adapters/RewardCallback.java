@@ -1,16 +1,18 @@
 package adapters;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Carries the tapped position and frame URL so that the ad outcome finishes with the chosen frame.
  */
-public class RewardCallback extends c.h.b.c.a.l {
+public class RewardCallback extends FullScreenContentCallback {
     public final FrameAdapter owner;
     public final int position;
     public final String framePath;
 
     // Releases the used rewarded ad
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         this.owner.adMobRewardedAd = null;
     }
 
@@ -22,7 +24,7 @@ public class RewardCallback extends c.h.b.c.a.l {
 
     // Continues with the selected frame
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.finishWithFrame(position, framePath);
     }
 }

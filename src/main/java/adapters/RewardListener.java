@@ -1,20 +1,21 @@
 package adapters;
 
-import c.h.b.c.g.a.fk;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 /**
  * The adapter argument is not kept.
  */
-public class RewardListener implements c.h.b.c.a.p {
+public class RewardListener implements OnUserEarnedRewardListener {
 
     public RewardListener(FrameAdapter frameAdapter) {
     }
 
     @Override
-    public void a(c.h.b.c.a.e0.a_2 rewardItem) {
-        // Assumes the reward item is an fk; any other type throws ClassCastException.
-        fk reward = (fk) rewardItem;
-        reward.a();
-        reward.b();
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        // Reads the reward's amount and type and does nothing more with them.
+        RewardItem reward = rewardItem;
+        reward.getAmount();
+        reward.getType();
     }
 }

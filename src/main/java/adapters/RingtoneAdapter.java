@@ -19,7 +19,7 @@ import com.elvaZa.musically.mbitVideoMaster.activity.RingtonePlayerActivity;
 
 import app.common.shared.text.StringUtils;
 import app.sticker.model.ImageFolder;
-import app.video.editor.main.utils.AppUtils;
+import app.config.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // click listener builds again on its own.
         String replaceAll = imageFolder.imagePath.replaceAll("%20", " ");
         ringtoneHolder.titleText.setText(replaceAll);
-        final String filePath = AppUtils.getDirectory("Ringtone") + replaceAll + ".mp3";
+        final String filePath = AppUtils.getFolderPath("Ringtone") + replaceAll + ".mp3";
         // An existing file shows the use button. Otherwise only the download icon is shown.
         if (new File(filePath).exists()) {
             ringtoneHolder.useButton.setVisibility(View.VISIBLE);

@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
+
 import com.elvaZa.musically.mbitVideoMaster.activity.RingtonePlayerActivity;
 
 import app.common.shared.text.StringUtils;
 import app.sticker.model.ImageFolder;
-import app.video.editor.main.utils.AppUtils;
+import app.config.AppUtils;
 
 import java.io.File;
 
@@ -38,7 +41,7 @@ public class RingtoneDownloadClickListener implements View.OnClickListener {
         String title = imageFolder.imagePath.replaceAll("%20", " ");
         // Rewrites the title so the row shows the same decoded name used for the file.
         holder.titleText.setText(title);
-        String filePath = AppUtils.getDirectory("Ringtone") + title + ".mp3";
+        String filePath = AppUtils.getFolderPath("Ringtone") + title + ".mp3";
         File file = new File(filePath);
         // The busy check comes first, so even an existing file does not open while any download
         // runs.
@@ -54,17 +57,16 @@ public class RingtoneDownloadClickListener implements View.OnClickListener {
             holder.percentText.setVisibility(0);
             holder.downloadIcon.setVisibility(8);
             // Taken before the request starts and cleared only by
-            // RingtoneDownloadDoneListener.a().
+            // RingtoneDownloadDoneListener.onDownloadComplete().
             adapter.isDownloading = true;
             String url = imageFolder.folderName;
-            String directory = AppUtils.getDirectory("Ringtone");
+            String directory = AppUtils.getFolderPath("Ringtone");
             // Must equal the name inside filePath, or the row keeps offering the download after it
             // finishes.
             String fileName = StringUtils.concat(title, ".mp3");
-            c.e.j.d_2 requestBuilder = new c.e.j.d_2(url, directory, fileName);
-            c.e.j.a_2 request = new c.e.j.a_2(requestBuilder);
-            request.l = new RingtoneDownloadProgressListener(this);
-            request.d(new RingtoneDownloadDoneListener(this));
+            DownloadRequest request = PRDownloader.download(url, directory, fileName).build();
+            request.setOnProgressListener(new RingtoneDownloadProgressListener(this));
+            request.start(new RingtoneDownloadDoneListener(this));
         }
     }
 }

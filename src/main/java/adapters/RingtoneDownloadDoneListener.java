@@ -1,10 +1,13 @@
 package adapters;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+
 /**
- * In a(), releases the adapter lock, shows the use button and hides progress and the download
- * icon, since the file now exists.
+ * In onDownloadComplete(), releases the adapter lock, shows the use button and hides progress and
+ * the download icon, since the file now exists.
  */
-public class RingtoneDownloadDoneListener implements c.e.b_2 {
+public class RingtoneDownloadDoneListener implements OnDownloadListener {
     
     public final RingtoneDownloadClickListener clickListener;
 
@@ -13,7 +16,7 @@ public class RingtoneDownloadDoneListener implements c.e.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         clickListener.adapter.isDownloading = false;
         clickListener.holder.useButton.setVisibility(0);
         clickListener.holder.progressBar.setVisibility(8);
@@ -22,6 +25,6 @@ public class RingtoneDownloadDoneListener implements c.e.b_2 {
     }
 
     @Override
-    public void b(c.e.a_2 error) {
+    public void onError(Error error) {
     }
 }

@@ -1,6 +1,9 @@
 package adapters;
 
-public class RingtoneDownloadProgressListener implements c.e.c_2 {
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
+
+public class RingtoneDownloadProgressListener implements OnProgressListener {
     public final RingtoneDownloadClickListener clickListener;
 
     public RingtoneDownloadProgressListener(RingtoneDownloadClickListener ringtoneDownloadClickListener) {
@@ -8,10 +11,11 @@ public class RingtoneDownloadProgressListener implements c.e.c_2 {
     }
 
     @Override
-    public void a(c.e.d_2 progress) {
-        // j as a whole percent of k, for example j = 750, k = 1000 gives 75. The multiply comes
-        // first because integer division alone would give 0. A zero k throws ArithmeticException.
-        long transferredBytesPercentage = (progress.j * 100L) / progress.k;
+    public void onProgress(Progress progress) {
+        // currentBytes as a whole percent of totalBytes, for example 750 of 1000 gives 75. The
+        // multiply comes first because integer division alone would give 0. A zero totalBytes
+        // throws ArithmeticException.
+        long transferredBytesPercentage = (progress.currentBytes * 100L) / progress.totalBytes;
         System.out.println(transferredBytesPercentage);
         clickListener.holder.percentText.setText(String.valueOf(transferredBytesPercentage) + "%");
         clickListener.holder.progressBar.setProgress((int) transferredBytesPercentage);

@@ -2,6 +2,7 @@ package adapters;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,8 +10,18 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnProgressListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
+
 import app.sticker.model.FolderItem;
-import app.sticker.utils.AppUtils;
+import app.common.shared.text.StringUtils;
+import app.config.AppUtils;
 
 import com.elvaZa.musically.mbitVideoMaster.R;
 import com.elvaZa.musically.mbitVideoMaster.activity.VideoPreviewActivity;
@@ -77,7 +88,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         switch (viewType)
         {
             case 0:
-                vh = new StickerViewHolder(c.b.b.a.a_2.F(parent, R.layout.item_sticker, parent, false));
+                vh = new StickerViewHolder(StringUtils.inflate(parent, R.layout.item_sticker, parent, false));
                 break;
         }
         return vh;
@@ -90,13 +101,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // folderName is the image source both for the thumbnail here and for the download on tap.
         final FolderItem item = items.get(position);
 
-        c.c.a.g_2 requestBuilder = c.c.a.b_2.d(activity)
-                .l(item.folderName);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(item.folderName);
         // fallback request with the default sticker image
+        requestBuilder = requestBuilder
+                .thumbnail(Glide.with(activity).load(R.drawable.ic_sticker_default));
         requestBuilder
-                .Q = c.c.a.b_2.d(activity).k(R.drawable.ic_sticker_default);
-        requestBuilder
-                .C(itemViewHolder.icon);
+                .into(itemViewHolder.icon);
 
         itemViewHolder.container.setOnClickListener(new View.OnClickListener()
         {
@@ -107,21 +117,19 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Millisecond timestamp as the name, so each tap writes a new file instead of
                 // replacing an earlier sticker.
                 String filename = System.currentTimeMillis() + ".png";
-                c.e.j.d_2 downloadRequest = new c.e.j.d_2(item.folderName, AppUtils.getFolderPath(".Sticker"), filename);
-
-                c.e.j.a_2 downloadTask = new c.e.j.a_2(downloadRequest);
-                downloadTask.l = new c.e.c_2()
+                DownloadRequest downloadTask = PRDownloader.download(item.folderName, AppUtils.getFolderPath(".Sticker"), filename).build();
+                downloadTask.setOnProgressListener(new OnProgressListener()
                 {
                     @Override
-                    public void a(c.e.d_2 progress)
+                    public void onProgress(Progress progress)
                     {
                     }
 
-                };
-                downloadTask.d(new c.e.b_2()
+                });
+                downloadTask.start(new OnDownloadListener()
                 {
                     @Override
-                    public void a()
+                    public void onDownloadComplete()
                     {
                         // On success the path goes back as extra "stickerPath" with RESULT_OK, and
                         // the activity finishes.
@@ -135,7 +143,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
 
                     @Override
-                    public void b(c.e.a_2 error)
+                    public void onError(Error error)
                     {
                         // On failure only the dialog closes; no result is set and the activity
                         // stays open.

@@ -5,6 +5,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.sticker.model.TitledText;
 
 import com.elvaZa.musically.mbitVideoMaster.R;
@@ -27,10 +29,10 @@ public final class UnlockClickListener
             // Bundles the adapter, position and item so the watch button can start the reward ad
             // for this frame.
             UnlockRequest unlockRequest = new UnlockRequest(this.frameAdapter, this.position, this.item);
-            b.b.c.i.a_2 builder = new b.b.c.i.a_2(activity);
-            builder.c(activity.getLayoutInflater().inflate(R.layout.dialog_watch_reward, null));
-            builder.a.m = false;
-            b.b.c.i dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setView(activity.getLayoutInflater().inflate(R.layout.dialog_watch_reward, null));
+            builder.setCancelable(false);
+            AlertDialog dialog = builder.create();
             dialog.getWindow().getAttributes().windowAnimations = R.style.MyDialogTheme;
             // Colour 0 is fully transparent, so only the inflated layout's own background shows.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -40,7 +42,7 @@ public final class UnlockClickListener
             ((TextView) dialog.findViewById(R.id.btnWatch)).setOnClickListener(new WatchAdClickListener(unlockRequest, dialog, this.position, this.item));
         } else {
             // Positions 0 and 1 are applied directly, with no dialog.
-            this.frameAdapter.selectFrame(this.position, this.item.text);
+            this.frameAdapter.finishWithFrame(this.position, this.item.text);
         }
     }
 

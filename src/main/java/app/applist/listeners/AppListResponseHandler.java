@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.applist.listeners.adapter.AppListAdapter;
 import app.applist.listeners.model.AppInfo;
 import app.dialog.DialogHolder;
-import app.prefs.PrefsHelper;
-import c.h.e.q;
+import app.common.prefs.PrefsHelper;
+import com.google.gson.JsonObject;
 
 import app.sticker.network.AppCheckService;
 
@@ -19,19 +19,19 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Parses the server reply inside onError, and onResult does nothing. Moving the parsing changes
- * when the list fills.
+ * Parses the server reply inside onResult, where AppCheckService hands a successful body, and
+ * onError does nothing.
  */
 public class AppListResponseHandler implements AppCheckService.AppCheckListener {
     public final AppListStartActivity activity;
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onError(q response, String message) {
+    public void onResult(JsonObject response, String message) {
         try {
             // The progress dialog is dismissed before parsing, so it closes even when parsing
             // later fails.
-            DialogHolder.dialog.dismiss();
+            DialogHolder.progressDialog.dismiss();
             JSONObject json = new JSONObject(response.toString());
             JSONArray jsonArry = json.getJSONArray("applist");
             // The shared queue is reused, not replaced. Any adapter or listener holding it sees
@@ -125,7 +125,7 @@ public class AppListResponseHandler implements AppCheckService.AppCheckListener 
     }
 
     @Override
-    public void onResult(String result, String message) {
+    public void onError(String result, String message) {
 
     }
 

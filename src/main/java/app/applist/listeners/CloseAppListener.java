@@ -3,19 +3,19 @@ package app.applist.listeners;
 import android.view.View;
 
 import com.elvaZa.musically.mbitVideoMaster.Applist.AppListMoreActivity;
-import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
 
 /**
- * Tears down through AppController before finishing this screen.
+ * Closes the app's screens with finishAffinity, as the start list's Exit does, then finishes this
+ * screen.
  */
 public final class CloseAppListener implements View.OnClickListener {
     public final AppListMoreActivity activity;
 
     @Override
     public final void onClick(View v) {
-        // Runs before finish(), while the activity is still live. Swapping the two calls would
-        // hand over an activity that is already finishing.
-        AppController.onActivityExit(activity);
+        // finishAffinity also closes the activities below this one in the task that share its
+        // affinity; the finish() after it has nothing left to change.
+        activity.finishAffinity();
         activity.finish();
     }
 

@@ -5,14 +5,15 @@ import android.view.View;
 import com.elvaZa.musically.mbitVideoMaster.Applist.AppListMoreActivity;
 
 /**
- * A click only calls the activity's retry(). The clicked view is ignored.
+ * A click only calls the activity's initViews() again, which retries the connection check. The
+ * clicked view is ignored.
  */
 public final class MoreAppsListener implements View.OnClickListener {
     public final AppListMoreActivity activity;
 
     @Override
     public final void onClick(View v) {
-        activity.retry();
+        activity.initViews();
     }
 
     public MoreAppsListener(AppListMoreActivity activity) {

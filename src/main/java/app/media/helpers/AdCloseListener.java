@@ -1,8 +1,9 @@
 package app.media.helpers;
 
 import com.elvaZa.musically.mbitVideoMaster.activity.middleavtivity;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AdCloseListener extends c.h.b.c.a.l {
+public class AdCloseListener extends FullScreenContentCallback {
     public final middleavtivity activity;
 
     public AdCloseListener(middleavtivity middleavitibtu) {
@@ -13,7 +14,7 @@ public class AdCloseListener extends c.h.b.c.a.l {
      * Saving continues with canShowAd, which AdResetListener sets false once a reward arrives.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         activity.launchSaveVideo(activity.canShowAd);
     }
 
@@ -21,7 +22,7 @@ public class AdCloseListener extends c.h.b.c.a.l {
      * Drops the stored ad reference.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         activity.rewardedAd = null;
     }
 }

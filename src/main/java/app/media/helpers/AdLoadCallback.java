@@ -3,8 +3,11 @@ package app.media.helpers;
 import app.config.AppUtils;
 
 import com.elvaZa.musically.mbitVideoMaster.activity.middleavtivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-public class AdLoadCallback extends c.h.b.c.a.e0.c_2 {
+public class AdLoadCallback extends RewardedAdLoadCallback {
     public final middleavtivity activity;
 
     public AdLoadCallback(middleavtivity middleavitibtu) {
@@ -12,17 +15,17 @@ public class AdLoadCallback extends c.h.b.c.a.e0.c_2 {
     }
 
     @Override
-    public void a(c.h.b.c.a.m adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         activity.rewardedAd = null;
-        AppUtils.loadingDialog.dismiss();
+        AppUtils.progressDialog.dismiss();
         activity.dialog.dismiss();
     }
 
 
     @Override
-    public void b(Object rewardedAd) {
-        activity.rewardedAd = (c.h.b.c.a.e0.b_2) rewardedAd;
-        AppUtils.loadingDialog.dismiss();
+    public void onAdLoaded(RewardedAd rewardedAd) {
+        activity.rewardedAd = rewardedAd;
+        AppUtils.progressDialog.dismiss();
         activity.dialog.dismiss();
         middleavtivity.showRewardedAd(activity);
     }

@@ -1,13 +1,16 @@
 package app.media.helpers;
 
-public final class AdMobInitListener implements c.h.b.c.a.x.c_2 {
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class AdMobInitListener implements OnInitializationCompleteListener {
     /**
      * It is stateless, so a single shared instance is passed to initialization.
      */
     public static final AdMobInitListener instance = new AdMobInitListener();
 
     @Override
-    public final void a(c.h.b.c.a.x.b_2 status) {
+    public final void onInitializationComplete(InitializationStatus status) {
         // The initialization status is not used.
     }
 }

@@ -1,8 +1,10 @@
 package app.media.helpers;
 
 import com.elvaZa.musically.mbitVideoMaster.activity.middleavtivity;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-public class AdResetListener implements c.h.b.c.a.p {
+public class AdResetListener implements OnUserEarnedRewardListener {
     public final middleavtivity activity;
 
     public AdResetListener(middleavtivity middleavitibtu) {
@@ -13,7 +15,7 @@ public class AdResetListener implements c.h.b.c.a.p {
      * Once a reward arrives, later save calls pass false for canShowAd.
      */
     @Override
-    public void a(c.h.b.c.a.e0.a_2 rewardItem) {
+    public void onUserEarnedReward(RewardItem rewardItem) {
         activity.canShowAd = false;
     }
 }

@@ -3,10 +3,12 @@ package app.media.helpers;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 
-import app.sticker.applist.model.AppInfo;
+import app.applist.listeners.model.AppInfo;
 import app.sticker.network.AppCheckService;
 
-import c.h.b.a.o0.e_2;
+import app.common.prefs.PrefsHelper;
+
+import com.google.gson.JsonObject;
 
 import com.elvaZa.musically.mbitVideoMaster.activity.SplashActivity;
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
@@ -27,7 +29,7 @@ public class AppListHandler  implements AppCheckService.AppCheckListener {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onError(final c.h.e.q response, final String message) {
+    public void onResult(final JsonObject response, final String message) {
         try {
             // The whole payload is read from response.toString(). Any missing key or bad JSON
             // throws and is only printed, so the splash runnable below is not posted.
@@ -64,60 +66,60 @@ public class AppListHandler  implements AppCheckService.AppCheckListener {
                 // Only the first element is read; an empty array throws here, and no setting below
                 // is written.
                 final JSONArray currentApp = jsonObject.getJSONArray("currentapp");
-                e_2.B(currentApp.getJSONObject(0).getString("more_app"));
-                e_2.C(currentApp.getJSONObject(0).getString("privacy_policy"));
+                PrefsHelper.setMoreApps(currentApp.getJSONObject(0).getString("more_app"));
+                PrefsHelper.setPrivacyPolicy(currentApp.getJSONObject(0).getString("privacy_policy"));
 
                 final String rateUs = currentApp.getJSONObject(0).getString("rate_us");
                 // Each value is committed straight after its put, so keys written before a missing
                 // field stay saved.
-                e_2.b.putString("RateUsApp", rateUs);
-                e_2.b.commit();
+                PrefsHelper.editor.putString("RateUsApp", rateUs);
+                PrefsHelper.editor.commit();
 
                 final String adType = currentApp.getJSONObject(0).getString("ad_type");
-                e_2.b.putString("AdsType", adType);
-                e_2.b.commit();
+                PrefsHelper.editor.putString("AdsType", adType);
+                PrefsHelper.editor.commit();
 
                 final String admobAppId = currentApp.getJSONObject(0).getString("ad_app_id");
-                e_2.b.putString("ADMOBAppId", admobAppId);
-                e_2.b.commit();
+                PrefsHelper.editor.putString("ADMOBAppId", admobAppId);
+                PrefsHelper.editor.commit();
 
                 final String fbAppId = currentApp.getJSONObject(0).getString("fb_app_id");
-                e_2.b.putString("FBAppId", fbAppId);
-                e_2.b.commit();
+                PrefsHelper.editor.putString("FBAppId", fbAppId);
+                PrefsHelper.editor.commit();
 
                 final String admobBannerId = currentApp.getJSONObject(0).getString("ad_banner");
-                e_2.b.putString("ADMOBBannerId", admobBannerId);
-                e_2.b.commit();
+                PrefsHelper.editor.putString("ADMOBBannerId", admobBannerId);
+                PrefsHelper.editor.commit();
                 
                 final String fbBannerId = currentApp.getJSONObject(0).getString("fb_banner");
-                e_2.b.putString("FBBannerId", fbBannerId);
-                e_2.b.commit();
+                PrefsHelper.editor.putString("FBBannerId", fbBannerId);
+                PrefsHelper.editor.commit();
 
                 final String admobInterId = currentApp.getJSONObject(0).getString("ad_inter");
-                e_2.b.putString("ADMOBInterId", admobInterId);
-                e_2.b.commit();
+                PrefsHelper.editor.putString("ADMOBInterId", admobInterId);
+                PrefsHelper.editor.commit();
 
                 final String fbInterId = currentApp.getJSONObject(0).getString("fb_inter");
-                e_2.b.putString("FBInterId", fbInterId);
-                e_2.b.commit();
+                PrefsHelper.editor.putString("FBInterId", fbInterId);
+                PrefsHelper.editor.commit();
 
                 final String admobNativeId = currentApp.getJSONObject(0).getString("ad_nat_adv");
-                e_2.b.putString("ADMOBNativeId", admobNativeId);
-                e_2.b.commit();
+                PrefsHelper.editor.putString("ADMOBNativeId", admobNativeId);
+                PrefsHelper.editor.commit();
 
                 final String fbNativeId = currentApp.getJSONObject(0).getString("fb_nat_adv");
-                e_2.b.putString("FBNativeId", fbNativeId);
-                e_2.b.commit();
+                PrefsHelper.editor.putString("FBNativeId", fbNativeId);
+                PrefsHelper.editor.commit();
 
                 final String admobRewardId = currentApp.getJSONObject(0).getString("ad_reward");
-                e_2.b.putString("ADMOBRewardId", admobRewardId);
-                e_2.b.commit();
+                PrefsHelper.editor.putString("ADMOBRewardId", admobRewardId);
+                PrefsHelper.editor.commit();
 
                 final String fbRewardId = currentApp.getJSONObject(0).getString("fb_reward");
-                e_2.b.putString("FBRewardId", fbRewardId);
-                e_2.b.commit();
+                PrefsHelper.editor.putString("FBRewardId", fbRewardId);
+                PrefsHelper.editor.commit();
 
-                e_2.s();
+                PrefsHelper.getAdType();
             }
             // new Handler() binds to the calling thread's looper, so this must run on a looper
             // thread. The delay is 1000 ms.
@@ -129,9 +131,9 @@ public class AppListHandler  implements AppCheckService.AppCheckListener {
     }
 
     /**
-     * Ignored; all work happens in onError.
+     * Ignored; all work happens in onResult.
      */
     @Override
-    public void onResult(final String s, final String s2) {
+    public void onError(final String s, final String s2) {
     }
 }

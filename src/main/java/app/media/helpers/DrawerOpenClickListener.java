@@ -2,11 +2,12 @@ package app.media.helpers;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.elvaZa.musically.mbitVideoMaster.activity.StartActivity;
 
 /**
- * Holds no state of its own beyond the activity. The drawer call and its argument are kept exactly
- * as given.
+ * Holds no state of its own beyond the activity. Opens the drawer from its start edge.
  */
 public final class DrawerOpenClickListener implements View.OnClickListener {
     public final StartActivity activity;
@@ -17,6 +18,6 @@ public final class DrawerOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.drawerLayout.s(8388611);
+        activity.drawerLayout.openDrawer(GravityCompat.START);
     }
 }

@@ -3,24 +3,27 @@ package app.media.helpers;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.sticker.utils.AppUtils;
+import app.config.AppUtils;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.elvaZa.musically.mbitVideoMaster.activity.SplashActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class FrameSaveTarget extends c.c.a.p.i.c_2 {
+public class FrameSaveTarget extends CustomTarget<Bitmap> {
     public FrameSaveTarget(final SplashActivity activity) {
     }
 
     @Override
-    public void b(final Object resource, final c.c.a.p.j.b_2 transition) {
-        // The loaded resource must be a Bitmap; any other type throws, is caught by the Throwable
-        // branch and writes nothing.
+    public void onResourceReady(final Bitmap resource, final Transition<? super Bitmap> transition) {
+        // The loaded resource is the Bitmap that asBitmap() asked for; a failure while writing is
+        // caught below and writes nothing.
         final Bitmap bitmap = (Bitmap)resource;
         // The file name never changes, so each load overwrites the previous frame.
-        final String path = AppUtils.getDirectoryPath(".Temp") + "Frame.png";
+        final String path = AppUtils.getFolderPath(".Temp") + "Frame.png";
         try {
             final FileOutputStream fileOutputStream = new FileOutputStream(path);
             // PNG is lossless, so the quality value 100 has no effect.
@@ -36,6 +39,6 @@ public class FrameSaveTarget extends c.c.a.p.i.c_2 {
     }
 
     @Override
-    public void f(final Drawable drawable) {
+    public void onLoadCleared(final Drawable drawable) {
     }
 }

@@ -3,25 +3,28 @@ package app.media.helpers;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.sticker.utils.AppUtils;
+import app.config.AppUtils;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.elvaZa.musically.mbitVideoMaster.activity.SplashActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class OverlaySaveTarget extends c.c.a.p.i.c_2
+public class OverlaySaveTarget extends CustomTarget<Bitmap>
 {
     public OverlaySaveTarget(final SplashActivity activity) {
     }
 
     @Override
-    public void b(final Object resource, final c.c.a.p.j.b_2 transition) {
-        // The resource must be a Bitmap; a cast failure is caught by the Throwable branch, and no
-        // file is written.
+    public void onResourceReady(final Bitmap resource, final Transition<? super Bitmap> transition) {
+        // The resource is the Bitmap that asBitmap() asked for; a failure while writing is caught
+        // below, and no file is written.
         final Bitmap bitmap = (Bitmap)resource;
         // The file name is constant, so each new overlay overwrites the previous one.
-        final String path = AppUtils.getDirectoryPath(".Temp") + "Overlay.png";
+        final String path = AppUtils.getFolderPath(".Temp") + "Overlay.png";
         try {
             final FileOutputStream fileOutputStream = new FileOutputStream(path);
             // PNG compression is lossless; the quality value 100 changes nothing.
@@ -37,6 +40,6 @@ public class OverlaySaveTarget extends c.c.a.p.i.c_2
     }
 
     @Override
-    public void f(final Drawable drawable) {
+    public void onLoadCleared(final Drawable drawable) {
     }
 }

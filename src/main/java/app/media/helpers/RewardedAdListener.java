@@ -27,7 +27,7 @@ public class RewardedAdListener implements RewardedVideoAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        AppUtils.loadingDialog.dismiss();
+        AppUtils.progressDialog.dismiss();
         activity.dialog.dismiss();
         middleavtivity.showRewardedAd(activity);
     }
@@ -40,7 +40,7 @@ public class RewardedAdListener implements RewardedVideoAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         adError.getErrorMessage();
-        AppUtils.loadingDialog.dismiss();
+        AppUtils.progressDialog.dismiss();
         activity.dialog.dismiss();
     }
 

@@ -20,7 +20,7 @@ public final class SplashDismissRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        AppUtils.loadingDialog.dismiss();
+        AppUtils.progressDialog.dismiss();
         activity.startActivity(new Intent(activity, StartActivity.class));
         activity.finish();
     }

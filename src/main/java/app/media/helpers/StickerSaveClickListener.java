@@ -26,7 +26,7 @@ public final class StickerSaveClickListener implements View.OnClickListener {
 
         // The file is named by the current time in milliseconds, so two saves in the same
         // millisecond share a path.
-        activity.outputFile = new File(AppUtils.getDirectoryPath(".Sticker") + (System.currentTimeMillis()) + ".png");
+        activity.outputFile = new File(AppUtils.getFolderPath(".Sticker") + (System.currentTimeMillis()) + ".png");
         Intent intent = new Intent();
         activity.textViewLayout.setVisibility(View.GONE);
         activity.textViewLayout.setDrawingCacheEnabled(true);

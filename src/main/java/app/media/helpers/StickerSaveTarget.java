@@ -3,24 +3,27 @@ package app.media.helpers;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.sticker.utils.AppUtils;
+import app.config.AppUtils;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.elvaZa.musically.mbitVideoMaster.activity.SplashActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class StickerSaveTarget extends c.c.a.p.i.c_2 {
+public class StickerSaveTarget extends CustomTarget<Bitmap> {
     public StickerSaveTarget(final SplashActivity activity) {
     }
 
     @Override
-    public void b(final Object resource, final c.c.a.p.j.b_2 transition) {
-        // The resource must be a Bitmap; any other type is caught by the Throwable branch, and no
-        // file is written.
+    public void onResourceReady(final Bitmap resource, final Transition<? super Bitmap> transition) {
+        // The resource is the Bitmap that asBitmap() asked for; a failure while writing is caught
+        // below, and no file is written.
         final Bitmap bitmap = (Bitmap)resource;
         // The path is fixed, so every load replaces the last saved sticker image.
-        final String path = AppUtils.getDirectoryPath(".Temp") + "Sticker.png";
+        final String path = AppUtils.getFolderPath(".Temp") + "Sticker.png";
         try {
             final FileOutputStream fileOutputStream = new FileOutputStream(path);
             // The quality argument 100 is ignored for PNG, which is always lossless.
@@ -36,6 +39,6 @@ public class StickerSaveTarget extends c.c.a.p.i.c_2 {
     }
 
     @Override
-    public void f(final Drawable drawable) {
+    public void onLoadCleared(final Drawable drawable) {
     }
 }

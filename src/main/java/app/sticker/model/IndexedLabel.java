@@ -1,16 +1,16 @@
 package app.sticker.model;
 
 /**
- * Plain pair of an integer index and a text label.
+ * Plain pair of an integer icon and a text name.
  */
 public class IndexedLabel
 {
-    public int index;
-    public String label;
+    public int icon;
+    public String name;
 
-    public IndexedLabel(int index, String label)
+    public IndexedLabel(int icon, String name)
     {
-        this.index = index;
-        this.label = label;
+        this.icon = icon;
+        this.name = name;
     }
 }

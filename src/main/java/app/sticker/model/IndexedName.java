@@ -1,16 +1,16 @@
 package app.sticker.model;
 
 /**
- * Integer id paired with a name, both set at construction.
+ * Integer thumbnail paired with a name, both set at construction.
  */
 public class IndexedName
 {
-    public int id;
+    public int thumbnail;
     public String name;
 
-    public IndexedName(int id, String name)
+    public IndexedName(int thumbnail, String name)
     {
-        this.id = id;
+        this.thumbnail = thumbnail;
         this.name = name;
     }
 }

@@ -1,16 +1,16 @@
 package app.sticker.model;
 
 /**
- * Label with a numeric id; the constructor takes the id first.
+ * Name with a numeric icon; the constructor takes the icon first.
  */
 public class LabelEntry
 {
-    public String label;
-    public int id;
+    public String name;
+    public int icon;
 
-    public LabelEntry(int id, String label)
+    public LabelEntry(int icon, String name)
     {
-        this.id = id;
-        this.label = label;
+        this.icon = icon;
+        this.name = name;
     }
 }

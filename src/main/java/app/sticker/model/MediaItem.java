@@ -1,22 +1,22 @@
 package app.sticker.model;
 
 /**
- * Title, duration and id; the empty constructor leaves title null and numbers 0.
+ * Name, icon and thumbnail; the empty constructor leaves name null and numbers 0.
  */
 public class MediaItem
 {
-    public String title;
-    public int duration;
-    public int id;
+    public String name;
+    public int icon;
+    public int thumbnail;
 
     public MediaItem()
     {
     }
 
-    public MediaItem(String title, int duration, int id)
+    public MediaItem(String name, int icon, int thumbnail)
     {
-        this.title = title;
-        this.duration = duration;
-        this.id = id;
+        this.name = name;
+        this.icon = icon;
+        this.thumbnail = thumbnail;
     }
 }

@@ -2,15 +2,13 @@ package app.sticker.network;
 
 import app.config.StringConstants;
 
-import c.h.e.i;
+import com.google.gson.Gson;
 
-import e.g0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import h.h_2;
-import h.w;
-
-import java.util.List;
-import java.util.Objects;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient
 {
@@ -18,12 +16,12 @@ public class ApiClient
      * The trailing slash keeps relative request paths after index.php/ instead of replacing that
      * segment.
      */
-    public static final String BASE_URL_INDEX = StringConstants.SERVER_URL + "index.php/";
+    public static final String BASE_URL_INDEX = System.getProperty("server.url", StringConstants.stringOne) + "index.php/";
     /**
      * Shared and overwritten by each create method, so it holds whichever service was built last.
      */
-    public static w retrofit = null;
-    public static String baseUrl = StringConstants.API_HOST + StringConstants.API_PATH;
+    public static Retrofit retrofit = null;
+    public static String baseUrl = System.getProperty("server.url", StringConstants.stringTwo + StringConstants.stringThree);
 
     /**
      * Every call builds a new client and service from scratch, with the same converter and
@@ -31,27 +29,16 @@ public class ApiClient
      */
     public static AppApi createAppService()
     {
-        e.s0.a_2 logger = new e.s0.a_2();
-        logger.b = e.s0.a_2.a_3.NONE;
+        HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
+        logger.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        g0.a_2 builder = new g0.a_2();
-        builder.c.add(logger);
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(logger).build();
+        Gson gson = new Gson();
+        retrofit = new Retrofit.Builder().baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .client(client).build();
 
-        g0 client = new g0(builder);
-        w.b_2 retrofitBuilder = new w.b_2();
-        retrofitBuilder.a(baseUrl);
-
-        i gson = new i();
-        h.b0.a.a_2 converterFactory = new h.b0.a.a_2(gson);
-        List<h_2.a_2> converterFactories = retrofitBuilder.d_4;
-        Objects.requireNonNull(converterFactory, "factory == null");
-        converterFactories.add(converterFactory);
-        Objects.requireNonNull(client, "client == null");
-        Objects.requireNonNull(client, "factory == null");
-        retrofitBuilder.b = client;
-        retrofit = retrofitBuilder.b();
-
-        return retrofit.b(AppApi.class);
+        return retrofit.create(AppApi.class);
     }
 
     /**
@@ -59,25 +46,15 @@ public class ApiClient
      */
     public static AppApi createIndexService()
     {
-        e.s0.a_2 httpLoggingInterceptor = new e.s0.a_2();
-        httpLoggingInterceptor.b = e.s0.a_2.a_3.NONE;
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        g0.a_2 client = new g0.a_2();
-        client.c.add(httpLoggingInterceptor);
-        g0 client2 = new g0(client);
+        OkHttpClient client2 = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).build();
 
-        w.b_2 builder = new w.b_2();
-
-        builder.a(BASE_URL_INDEX);
-        i gson = new i();
-        h.b0.a.a_2 converterFactory = new h.b0.a.a_2(gson);
-        List<h_2.a_2> converterFactories = builder.d_4;
-        Objects.requireNonNull(converterFactory, "factory == null");
-        converterFactories.add(converterFactory);
-        Objects.requireNonNull(client2, "client == null");
-        Objects.requireNonNull(client2, "factory == null");
-        builder.b = client2;
-        retrofit = builder.b();
-        return retrofit.b(AppApi.class);
+        Gson gson = new Gson();
+        retrofit = new Retrofit.Builder().baseUrl(BASE_URL_INDEX)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .client(client2).build();
+        return retrofit.create(AppApi.class);
     }
 }

@@ -1,11 +1,12 @@
 package app.sticker.network;
 
-import c.h.e.q;
+import com.google.gson.JsonObject;
 
-import h.c0.f_2;
-import h.c0.o;
-import h.c0.s;
-import h.d_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * ApiClient builds this against baseUrl or BASE_URL_INDEX, so the paths here are relative.
@@ -13,10 +14,10 @@ import h.d_2;
 public interface AppApi
 {
 
-    @f_2("app/{packageName}")
-    d_2<q> getAppInfo(@s("packageName") String packageName);
+    @GET("app/{packageName}")
+    Call<JsonObject> getAppInfo(@Path("packageName") String packageName);
 
-    @o("getDataForApp.json")
-    d_2<q> postAppData(@h.c0.a_2 q parameter);
+    @POST("getDataForApp.json")
+    Call<JsonObject> postAppData(@Body JsonObject parameter);
 
 }

@@ -5,22 +5,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
-import c.h.e.q;
-import c.k.t3;
-
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
+import com.google.gson.JsonObject;
 
-import e.e0;
-import e.n0;
+import okhttp3.ResponseBody;
 
-import f.h_2;
-
-import h.d_2;
-import h.f_2;
-import h.v;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.Objects;
 
 public class AppCheckService
@@ -33,7 +27,7 @@ public class AppCheckService
     public static AppCheckListener listener;
 
     @SuppressLint("NewApi")
-    public void fetchAppData(d_2<q> call, final String packageName)
+    public void fetchAppData(Call<JsonObject> call, final String packageName)
     {
         boolean isConnected = true;
         ConnectivityManager conMgr = (ConnectivityManager) AppController.instance.getSystemService(AppController.instance.CONNECTIVITY_SERVICE);
@@ -57,57 +51,40 @@ public class AppCheckService
         }
         else
         {
-            call.B(new f_2<q>()
+            call.enqueue(new Callback<JsonObject>()
             {
                 @Override
-                public void a(d_2<q> call, v<q> response)
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response)
                 {
 
                     String body = null;
                     try
                     {
-                        if (response.a())
+                        if (response.isSuccessful())
                         {
                             response.toString();
-                            body = response.a.l;
-                            body = "body : " + response.b;
+                            body = response.raw().message();
+                            body = "body : " + response.body();
                             // The parsed body goes to onResult along with the package name the
                             // caller passed in.
-                            listener.onResult(response.b, packageName);
+                            listener.onResult(response.body(), packageName);
 
                         }
                         else
                         {
-                            n0 errorBody = response.c;
-                            // With no error body, onError receives response.a.l in place of body
-                            // text.
+                            ResponseBody errorBody = response.errorBody();
+                            // With no error body, onError receives response.raw().message() in
+                            // place of body text.
                             if (Objects.isNull(errorBody))
                             {
-                                listener.onError(response.a.l, packageName);
+                                listener.onError(response.raw().message(), packageName);
 
                             }
                             else
                             {
                                 // read the error body as text in its declared charset, closing the source afterwards
-                                h_2 source = errorBody.g();
-                                try
-                                {
-                                    Charset charset;
-                                    e0 contentType = errorBody.d();
-                                    // Falls back to the default charset when there is no content
-                                    // type or it names none.
-                                    if (contentType == null || (charset = contentType.a(d.r.a_2.a)) == null)
-                                    {
-                                        charset = d.r.a_2.a;
-                                    }
-                                    body = source.F(e.r0.c_2.q(source, charset));
-                                }
-                                catch (Throwable t)
-                                {
-                                    t3.n(source, t);
-                                    throw t;
-                                }
-                                t3.n(source, null);
+                                // (UTF-8 when there is no content type or it names none)
+                                body = errorBody.string();
                                 listener.onError(body, packageName);
 
                                 return;
@@ -123,7 +100,7 @@ public class AppCheckService
                 }
 
                 @Override
-                public void b(d_2<q> call, Throwable t)
+                public void onFailure(Call<JsonObject> call, Throwable t)
                 {
                     t.getMessage();
                     // A transport failure reaches onResult with a null body, not onError, so
@@ -147,7 +124,7 @@ public class AppCheckService
     {
         void onError(String errorBody, String packageName);
 
-        void onResult(q body, String packageName);
+        void onResult(JsonObject body, String packageName);
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.extras.apps.promo.applist.adapter.AppListAdapter;
+import app.applist.listeners.adapter.AppListAdapter;
 import app.applist.listeners.AppItemClickListener;
 import app.applist.listeners.CloseAppListener;
 import app.applist.listeners.MarketLinkListener;

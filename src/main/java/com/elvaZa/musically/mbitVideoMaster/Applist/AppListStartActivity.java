@@ -8,10 +8,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.core.data.prefs.PrefsHelper;
-import com.base.core.dialog.DialogHolder;
-import com.base.model.HttpResponse;
-import com.extras.apps.promo.applist.adapter.AppListAdapter;
+import app.common.prefs.PrefsHelper;
+import app.dialog.DialogHolder;
+import com.google.gson.JsonObject;
+import app.applist.listeners.adapter.AppListAdapter;
 import app.applist.listeners.AppListResponseHandler;
 import app.applist.listeners.BackPressListener;
 import app.applist.listeners.FinishAffinityListener;
@@ -52,7 +52,7 @@ public class AppListStartActivity extends AppCompatActivity {
             // dismissed in code.
             DialogHolder.progressDialog.setCancelable(false);
             DialogHolder.progressDialog.show();
-            Call<HttpResponse> call = ApiClient.createIndexService().getAppList(getPackageName());
+            Call<JsonObject> call = ApiClient.createIndexService().getAppInfo(getPackageName());
             new AppCheckService().fetchAppData(call, "2");
             // This is a static field, so it keeps this activity reachable until it is replaced.
             AppCheckService.listener = new AppListResponseHandler(this);
@@ -62,10 +62,10 @@ public class AppListStartActivity extends AppCompatActivity {
             // A missing key reads as "", so the defaults from resources are saved only when
             // nothing is stored yet.
             if (PrefsHelper.prefs.getString("MoreApp", "").equals("") || PrefsHelper.prefs.getString("MoreApp", "").isEmpty()) {
-                PrefsHelper.saveMoreApp(getResources().getString(R.string.more_app));
+                PrefsHelper.setMoreApps(getResources().getString(R.string.more_app));
             }
             if (PrefsHelper.prefs.getString("PrivacyPolicy", "").equals("") || PrefsHelper.prefs.getString("PrivacyPolicy", "").isEmpty()) {
-                PrefsHelper.savePrivacyPolicy(getResources().getString(R.string.privacy_policy));
+                PrefsHelper.setPrivacyPolicy(getResources().getString(R.string.privacy_policy));
             }
             Toast.makeText(AppListStartActivity.this, "No Internet Connection found!!!", Toast.LENGTH_SHORT).show();
             Toast.makeText(AppListStartActivity.this, "Let's Play Game", Toast.LENGTH_SHORT).show();

@@ -13,11 +13,12 @@ import android.widget.Toast;
 
 import androidx.multidex.MultiDex;
 
-import c.h.b.a.o0.e_2;
-import c.h.b.c.a.q;
-import c.h.e.s;
-import app.media.video.editor.applist.info.AppInfo;
-import app.media.video.editor.ads.AdHelper;
+import app.common.prefs.PrefsHelper;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import app.applist.listeners.model.AppInfo;
+import app.video.editor.common.ads.AdHelper;
 import app.media.video.editor.ads.AdmobInterstitial;
 import app.media.video.editor.ads.FacebookInterstitial;
 import app.sticker.model.StickerInfo;
@@ -26,14 +27,15 @@ import app.sticker.model.ImageData;
 import app.sticker.model.FolderItem;
 import app.sticker.network.ApiClient;
 import app.sticker.network.AppCheckService;
-import c.k.e2;
+import com.onesignal.OneSignal;
 
 import com.facebook.ads.AudienceNetworkAds;
-import com.facebook.appevents.m;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.elvaZa.musically.mbitVideoMaster.R;
 import com.elvaZa.musically.mbitVideoMaster.activity.SplashActivity;
 
-import h.d_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,41 +57,41 @@ public class AppController extends Application implements AppCheckService.AppChe
     public static ArrayList<AppInfo> primaryAdQueue = new ArrayList<AppInfo>();
     public static ArrayList<AppInfo> secondaryAdQueue = new ArrayList<AppInfo>();
     public static String adNetwork="";
-    public static Integer adCounterStart;
+    public static Integer admobTurn;
     public ArrayList<String> bucketIds;
     public HashMap<String, ArrayList<ImageData>> imagesByBucket;
 
     public boolean adsEnabled=true;
 
-    public static Integer adCounter;
-    public static int adInterval ;
+    public static Integer nativeAdTurn;
+    public static int facebookTurn ;
 
     public static AppController instance;
 
     // Method to show ads
     public static void showAd(Activity activity) {
-        if ((e_2.s().toLowerCase()).equals("admob".toLowerCase())) {
+        if ((PrefsHelper.getAdType().toLowerCase()).equals("admob".toLowerCase())) {
             AdHelper.showAd(activity);
         }
-        if ((e_2.s().toLowerCase()).equals("facebook".toLowerCase())) {
-            e_2.y(activity);
+        if ((PrefsHelper.getAdType().toLowerCase()).equals("facebook".toLowerCase())) {
+            PrefsHelper.showFacebookInterstitial(activity);
         }
-        if ((e_2.s().toLowerCase()).equals("both".toLowerCase())) {
-            if (adCounter == adCounterStart) {
+        if ((PrefsHelper.getAdType().toLowerCase()).equals("both".toLowerCase())) {
+            if (nativeAdTurn == admobTurn) {
                 if (instance.adsEnabled) {
                     AdHelper.showAd(activity);
                 }
-            } else if (adCounter == adInterval) {
+            } else if (nativeAdTurn == facebookTurn) {
                 if (instance.adsEnabled) {
-                    e_2.y(activity);
+                    PrefsHelper.showFacebookInterstitial(activity);
                 }
             }
         }
     }
 
     /**
-     * loadAds runs first so the interstitial instances exist before show. With adCounterStart 0
-     * and adInterval 1, the first call moves the counter from 0 to 1 and shows an ad, and the next
+     * loadAds runs first so the interstitial instances exist before show. With admobTurn 0
+     * and facebookTurn 1, the first call moves the counter from 0 to 1 and shows an ad, and the next
      * resets it to 0 and shows again. Every trigger therefore shows an ad, and "both" alternates
      * AdMob and Facebook. While adsEnabled is false at a matching value the counter does not move.
      * If start equals interval, the first branch always wins.
@@ -97,51 +99,51 @@ public class AppController extends Application implements AppCheckService.AppChe
     public static void onAdTriggered(Activity context) {
         loadAds(context);
 
-        if ((e_2.s().toLowerCase()).equals("admob".toLowerCase())) {
-            if (adCounter == adCounterStart) {
+        if ((PrefsHelper.getAdType().toLowerCase()).equals("admob".toLowerCase())) {
+            if (nativeAdTurn == admobTurn) {
                 if (instance.adsEnabled) {
-                    adCounter++;
+                    nativeAdTurn++;
                     AdmobInterstitial.getInstance(context).show(context);
                 }
-            } else if (adCounter == adInterval) {
+            } else if (nativeAdTurn == facebookTurn) {
                 if (instance.adsEnabled) {
-                    adCounter = 0;
+                    nativeAdTurn = 0;
                     AdmobInterstitial.getInstance(context).show(context);
                 }
             } else {
-                adCounter++;
+                nativeAdTurn++;
             }
         }
 
-        if ((e_2.s().toLowerCase()).equals("facebook".toLowerCase())) {
-            if (adCounter == adCounterStart) {
+        if ((PrefsHelper.getAdType().toLowerCase()).equals("facebook".toLowerCase())) {
+            if (nativeAdTurn == admobTurn) {
                 if (instance.adsEnabled) {
-                    adCounter++;
+                    nativeAdTurn++;
                     FacebookInterstitial.getInstance(context).show();
                 }
-            } else if (adCounter == adInterval) {
+            } else if (nativeAdTurn == facebookTurn) {
                 if (instance.adsEnabled) {
-                    adCounter = 0;
+                    nativeAdTurn = 0;
                     FacebookInterstitial.getInstance(context).show();
                 }
             } else {
-                adCounter++;
+                nativeAdTurn++;
             }
         }
 
-        if ((e_2.s().toLowerCase()).equals("both".toLowerCase())) {
-            if (adCounter == adCounterStart) {
+        if ((PrefsHelper.getAdType().toLowerCase()).equals("both".toLowerCase())) {
+            if (nativeAdTurn == admobTurn) {
                 if (instance.adsEnabled) {
-                    adCounter++;
+                    nativeAdTurn++;
                     AdmobInterstitial.getInstance(context).show(context);
                 }
-            } else if (adCounter == adInterval) {
+            } else if (nativeAdTurn == facebookTurn) {
                 if (instance.adsEnabled) {
-                    adCounter = 0;
+                    nativeAdTurn = 0;
                     FacebookInterstitial.getInstance(context).show();
                 }
             } else {
-                adCounter++;
+                nativeAdTurn++;
             }
         }
     }
@@ -152,13 +154,13 @@ public class AppController extends Application implements AppCheckService.AppChe
      */
     public static void loadAds(Context context) {
         if (instance.adsEnabled) {
-            if ((e_2.s().toLowerCase()).equals("admob".toLowerCase())) {
+            if ((PrefsHelper.getAdType().toLowerCase()).equals("admob".toLowerCase())) {
                 AdmobInterstitial.getInstance(context);
             }
-            if ((e_2.s().toLowerCase()).equals("facebook".toLowerCase())) {
+            if ((PrefsHelper.getAdType().toLowerCase()).equals("facebook".toLowerCase())) {
                 FacebookInterstitial.getInstance(context);
             }
-            if ((e_2.s().toLowerCase()).equals("both".toLowerCase())) {
+            if ((PrefsHelper.getAdType().toLowerCase()).equals("both".toLowerCase())) {
                 AdmobInterstitial.getInstance(context);
                 FacebookInterstitial.getInstance(context);
             }
@@ -177,7 +179,7 @@ public class AppController extends Application implements AppCheckService.AppChe
         // instance is set first because loadAds and the static ad helpers read it.
         instance = this;
 
-        e_2.E();
+        PrefsHelper.getPrefs();
 
         adNetwork="admob";
 
@@ -189,24 +191,24 @@ public class AppController extends Application implements AppCheckService.AppChe
         if (testDevices != null)
             arrayList.addAll(testDevices);
 
-        q configuration = new q(-1, -1, null, arrayList);
+        RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build();
 
-        e_2.D(configuration);
+        PrefsHelper.setRequestConfiguration(configuration);
 
         AudienceNetworkAds.initialize(this);
 
-        c.f.k.j(e_2.t());
-        c.f.k.h(this);
-        m.a(this);
+        FacebookSdk.setApplicationId(PrefsHelper.getFacebookAppId());
+        FacebookSdk.sdkInitialize(this);
+        AppEventsLogger.activateApp(this);
 
         // The counters must be set before the first onAdTriggered call, which compares them.
-        adCounter = 0;
-        adCounterStart = 0; //On which ad will show first
-        adInterval = 1; //Interval
-        e2.g_2 builder=e2.F(this);
-        builder.a(3);
-        builder.c(true);
-        builder.b();
+        nativeAdTurn = 0;
+        admobTurn = 0; //On which ad will show first
+        facebookTurn = 1; //Interval
+        OneSignal.Builder builder=OneSignal.startInit(this);
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
 
 
         // Only on API 30 and up, this finds the process name by matching this pid. Below that the
@@ -240,25 +242,25 @@ public class AppController extends Application implements AppCheckService.AppChe
     public static ArrayList<FolderItem> stickerItems = new ArrayList<FolderItem>();
 
     /**
-     * Any result delivered here only shows a toast; the payload is parsed in onError.
+     * Any error delivered here only shows a toast; the payload is parsed in onResult.
      */
     @Override
-    public void onResult(String result, String serviceType) {
+    public void onError(String error, String serviceType) {
         Toast.makeText(instance, "No data found!!!", Toast.LENGTH_SHORT).show();
     }
 
     /**
-     * For service type "1", the tag loadConfig passes, the payload text is parsed as JSON. It
+     * For service type "1", the tag loadConfig passes, the payload is parsed as JSON. It
      * reads "Frame", "Sticker" and "Image" under "ParticleNew", plus the top-level "Category". The
      * static lists are only appended to, so a repeat call duplicates entries. A missing key throws
      * and is logged, leaving earlier arrays already added.
      */
     @Override
-    public void onError(c.h.e.q error, String serviceType) {
+    public void onResult(JsonObject result, String serviceType) {
         try {
             if (serviceType.equalsIgnoreCase("1")) {
-                JSONObject parentObject = new JSONObject(error.toString());
-                e_2.A(error.toString());
+                JSONObject parentObject = new JSONObject(result.toString());
+                PrefsHelper.setJsonData(result.toString());
 
                 JSONObject particlenewobject = parentObject.getJSONObject("ParticleNew");
                 JSONArray frameArray = particlenewobject.getJSONArray("Frame");
@@ -288,10 +290,10 @@ public class AppController extends Application implements AppCheckService.AppChe
     public void loadConfig() {
         JSONObject request = new JSONObject();
 
-        // The request body is an empty JSON object passed through s.
-        s gson = new s();
-        c.h.e.q requestModelResponse = (c.h.e.q) gson.b(request.toString());
-        d_2<c.h.e.q> call = ApiClient.createAppService().getAppData(requestModelResponse);
+        // The request body is an empty JSON object passed through JsonParser.
+        JsonParser gson = new JsonParser();
+        JsonObject requestModelResponse = (JsonObject) gson.parse(request.toString());
+        Call<JsonObject> call = ApiClient.createAppService().postAppData(requestModelResponse);
         AppCheckService appCheckService = new AppCheckService();
         appCheckService.setListener(this);
         appCheckService.fetchAppData(call, "1");

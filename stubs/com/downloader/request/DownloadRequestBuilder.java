@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the PRDownloader library's com.downloader.request.DownloadRequestBuilder (not
+ * available here): holds url, folder and file name; build() makes the request.
+ */
+package com.downloader.request;
+
+public class DownloadRequestBuilder {
+
+    final String url;
+    final String dirPath;
+    final String fileName;
+
+    public DownloadRequestBuilder(String url, String dirPath, String fileName) {
+        this.url = url;
+        this.dirPath = dirPath;
+        this.fileName = fileName;
+    }
+
+    public DownloadRequest build() {
+        return new DownloadRequest(this);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Audience Network SDK: no ad unless a test calls AudienceNetworkAds.setTestFill(true).
+package com.facebook.ads;
+
+public interface Ad {
+    String getPlacementId();
+
+    void loadAd();
+
+    void destroy();
+
+    boolean isAdInvalidated();
+
+    interface LoadAdConfig {
+    }
+
+    interface LoadConfigBuilder {
+        LoadAdConfig build();
+    }
+}

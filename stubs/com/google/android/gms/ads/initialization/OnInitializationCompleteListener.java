@@ -1,0 +1,6 @@
+// Stand-in for the AdMob SDK: no ad unless a test calls MobileAds.setTestFill(true).
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}

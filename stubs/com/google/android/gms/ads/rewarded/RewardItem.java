@@ -1,0 +1,8 @@
+// Stand-in for the AdMob SDK: no ad unless a test calls MobileAds.setTestFill(true).
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    int getAmount();
+
+    String getType();
+}
