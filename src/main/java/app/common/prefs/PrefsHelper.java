@@ -100,7 +100,7 @@ public class PrefsHelper
 
     public static String getFacebookAppId()
     {
-        return getPrefs().getString("FBAppId", "");
+        return getPrefs().getString("FBAppId", null);
     }
 
     public static void initializeAdMob(Activity activity, OnInitializationCompleteListener listener)

@@ -22,7 +22,7 @@ public final class CategoryClickListener implements OnItemClickListener {
         // becomes a space: "Love%20Status" turns into "Love Status", and other escapes stay as
         // they are.
         String category = SplashActivity.categories.get(position).name.replaceAll("%20", " ");
-        Intent intent = new Intent(activity.context, VideoListActivity.class);
+        Intent intent = new Intent(activity.activity, VideoListActivity.class);
         intent.putExtra("category", category);
         activity.startActivity(intent);
     }

@@ -7,13 +7,13 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.h.b.a.o0.e_2;
+import app.common.prefs.PrefsHelper;
 import adapters.FrameAdapter;
 import app.sticker.model.TitledText;
 
-import com.video.editor.app.util.AppUtils;
+import app.config.AppUtils;
 
 import com.elvaZa.musically.mbitVideoMaster.R;
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Shows frames from the "ParticleNew" > "Frame" array in a two-column grid. The list lives in the
  * shared AppController.frameItems.
  */
-public class AddFrameActivity extends j {
+public class AddFrameActivity extends AppCompatActivity {
 
     public Activity activity;
     public RecyclerView frameList;
@@ -41,12 +41,12 @@ public class AddFrameActivity extends j {
         AppController.onAdTriggered(this);
         AppController.showAd(this);
         this.frameList = findViewById(R.id.rvFrame);
-        AppUtils.showLoading(this);
+        AppUtils.showProgressDialog(this);
         try {
             // The loading dialog is closed before parsing starts, so it cannot stay on screen if
             // parsing throws.
             AppUtils.progressDialog.dismiss();
-            JSONObject jSONObject = new JSONObject(e_2.u());
+            JSONObject jSONObject = new JSONObject(PrefsHelper.getJsonData());
             // The shared list is cleared before refilling, so reopening this screen does not
             // append duplicate frames.
             if (!AppController.frameItems.isEmpty()) {

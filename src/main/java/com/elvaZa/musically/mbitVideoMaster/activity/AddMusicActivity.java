@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adapters.CategoryAdapter;
 import adapters.MusicAdapter;
@@ -18,8 +18,8 @@ import app.sticker.listener.OnItemClickListener;
 import app.sticker.model.MediaInfo;
 import app.sticker.model.StickerInfo;
 
-import c.h.b.a.o0.e_2;
-import com.video.editor.app.util.AppUtils;
+import app.common.prefs.PrefsHelper;
+import app.config.AppUtils;
 
 import com.elvaZa.musically.mbitVideoMaster.R;
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Has a horizontal strip of categories and a vertical list of tracks for the selected one. The
  * categories are kept in SplashActivity.categories.
  */
-public class AddMusicActivity extends j {
+public class AddMusicActivity extends AppCompatActivity {
 
     public Activity activity;
     public RecyclerView categoryList;
@@ -68,10 +68,10 @@ public class AddMusicActivity extends j {
         this.musicList = findViewById(R.id.rvMp3);
         this.noDataLayout = findViewById(R.id.llNoData);
         this.refreshButton = findViewById(R.id.btnRefresh);
-        AppUtils.showLoading(this);
+        AppUtils.showProgressDialog(this);
         try {
             AppUtils.progressDialog.dismiss();
-            JSONObject jSONObject = new JSONObject(e_2.u());
+            JSONObject jSONObject = new JSONObject(PrefsHelper.getJsonData());
             // The list is cleared before refilling, so returning to this screen does not duplicate
             // categories.
             if (!SplashActivity.categories.isEmpty()) {
@@ -123,9 +123,9 @@ public class AddMusicActivity extends j {
         // "%20" becomes a space so the path can match a key under "Ringtone". For example,
         // "Love%20Songs" is looked up as "Love Songs".
         name = ((StickerInfo) SplashActivity.categories.get(position)).path.replaceAll("%20", " ");
-        AppUtils.showLoading(this);
+        AppUtils.showProgressDialog(this);
         try {
-            JSONObject jSONObject = new JSONObject(e_2.u().toString()).getJSONObject("Ringtone");
+            JSONObject jSONObject = new JSONObject(PrefsHelper.getJsonData().toString()).getJSONObject("Ringtone");
             AppUtils.progressDialog.dismiss();
             if (jSONObject.has(name)) {
                 jSONArray = jSONObject.getJSONArray(name);

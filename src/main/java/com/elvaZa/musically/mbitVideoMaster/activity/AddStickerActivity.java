@@ -7,13 +7,13 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.h.b.a.o0.e_2;
+import app.common.prefs.PrefsHelper;
 import adapters.StickerAdapter;
 import app.sticker.model.FolderItem;
 
-import com.video.editor.app.util.AppUtils;
+import app.config.AppUtils;
 
 import com.elvaZa.musically.mbitVideoMaster.R;
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Shows stickers from the "ParticleNew" > "Sticker" array in a two-column grid. The list lives in
  * the shared AppController.stickerItems.
  */
-public class AddStickerActivity extends j {
+public class AddStickerActivity extends AppCompatActivity {
 
     public Activity activity;
     public RecyclerView stickerList;
@@ -41,11 +41,11 @@ public class AddStickerActivity extends j {
         this.stickerList = findViewById(R.id.rvSticker);
         AppController.onAdTriggered(this);
         AppController.showAd(this);
-        AppUtils.showLoading(this);
+        AppUtils.showProgressDialog(this);
         try {
             // The dialog is closed before parsing, so a parse failure cannot leave it on screen.
             AppUtils.progressDialog.dismiss();
-            JSONObject jSONObject = new JSONObject(e_2.u());
+            JSONObject jSONObject = new JSONObject(PrefsHelper.getJsonData());
             // The shared list is cleared first, so reopening this screen does not append
             // duplicates.
             if (!AppController.stickerItems.isEmpty()) {

@@ -21,12 +21,12 @@ import adapters.MixedAdapter;
 import app.media.helpers.CategoryClickListener;
 import app.sticker.model.MediaInfo;
 import app.sticker.model.StickerInfo;
-import app.video.master.core.utils.AppUtils;
-
-import c.k.t3;
+import app.common.prefs.PrefsHelper;
+import app.config.AppUtils;
 
 import com.elvaZa.musically.mbitVideoMaster.R;
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the categories in a horizontal list and the items of the selected category in a full-width
- * list below. Both come from the JSON text returned by e_2.u().
+ * list below. Both come from the JSON text returned by PrefsHelper.getJsonData().
  */
 public class CategoryVideoListActivity extends AppCompatActivity {
 
@@ -60,13 +60,15 @@ public class CategoryVideoListActivity extends AppCompatActivity {
      * from this method.
      */
     public final void loadVideos(Context context, String categoryName) {
-        AppUtils.showLoader(context);
+        AppUtils.showProgressDialog(context);
         try {
             // The loader is dismissed before parsing, so it cannot stay up when parsing throws.
             AppUtils.progressDialog.dismiss();
 
-            JSONObject jsonObject = new JSONObject(c.h.b.a.o0.e_2.u());
-            JSONArray jsonArray = jsonObject.getJSONObject("Ringtone").getJSONArray(categoryName);
+            JSONObject jsonObject = new JSONObject(PrefsHelper.getJsonData());
+            // A category missing from "Ringtone" counts as empty, so it shows the empty view too.
+            JSONObject ringtones = jsonObject.getJSONObject("Ringtone");
+            JSONArray jsonArray = ringtones.has(categoryName) ? ringtones.getJSONArray(categoryName) : new JSONArray();
             // Cleared first so that switching category replaces the list instead of appending to
             // it.
             if (!videos.isEmpty()) {
@@ -136,14 +138,14 @@ public class CategoryVideoListActivity extends AppCompatActivity {
 
         if (requestCode == 27 && resultCode == RESULT_OK && intent != null) {
             // start cropping activity for pre-acquired image saved on the device
-            c.m.a.a.e_2 cropBuilder = t3.b(intent.getData());
-            cropBuilder.a(9, 16);
-            cropBuilder.b(this);
+            CropImage.ActivityBuilder cropBuilder = CropImage.activity(intent.getData());
+            cropBuilder.setAspectRatio(9, 16);
+            cropBuilder.start(this);
             String s = "27 onActivityResult - uri.getPath() :- " + intent.getData();
         }
         // handle result of CropImageActivity
         if (requestCode == 203) {
-            CropImageView.CropResult result = t3.u(intent);
+            CropImageView.CropResult result = CropImage.getActivityResult(intent);
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();
                 Intent intentPreview = new Intent(activity, VideoPreviewActivity.class);
@@ -189,11 +191,11 @@ public class CategoryVideoListActivity extends AppCompatActivity {
         emptyView = findViewById(R.id.llNoData);
         refreshButton = findViewById(R.id.btnRefresh);
 
-        AppUtils.showLoader(this);
+        AppUtils.showProgressDialog(this);
         try {
             AppUtils.progressDialog.dismiss();
 
-            JSONObject jsonObject = new JSONObject(c.h.b.a.o0.e_2.u());
+            JSONObject jsonObject = new JSONObject(PrefsHelper.getJsonData());
 
             // Collect particle image thumbnails
             if (!AppController.imageItems.isEmpty())

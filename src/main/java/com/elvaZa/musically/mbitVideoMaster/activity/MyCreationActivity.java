@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.LyricalAdapter;
 import app.sticker.listener.OnItemClickListener;
 import app.sticker.model.SerializableEntry;
-import app.video.master.core.utils.AppUtils;
+import app.config.AppUtils;
 
 import com.elvaZa.musically.mbitVideoMaster.R;
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
@@ -96,7 +96,8 @@ public class MyCreationActivity extends AppCompatActivity {
                 creations.add(entry);
             }
             recyclerView.setAdapter(adapter);
-            if (creations.size() == 0) {
+            // The "extra added" ad entry is always listed, so holding only it means no videos.
+            if (creations.size() == 1) {
                 emptyView.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             }

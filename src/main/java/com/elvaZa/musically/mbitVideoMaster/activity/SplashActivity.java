@@ -14,16 +14,19 @@ import app.media.helpers.StickerSaveTarget;
 import app.sticker.model.StickerInfo;
 import app.sticker.network.ApiClient;
 import app.sticker.network.AppCheckService;
-import app.video.master.core.utils.AppUtils;
+import app.config.AppUtils;
 
-import c.h.b.a.o0.e_2;
-import c.h.e.q;
+import app.common.prefs.PrefsHelper;
+import com.google.gson.JsonObject;
 
+import com.bumptech.glide.Glide;
 import com.elvaZa.musically.mbitVideoMaster.R;
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
 import com.elvaZa.musically.mbitVideoMaster.utils.AlarmHelper;
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import com.nabinbhandari.android.permissions.Permissions;
 
-import h.d_2;
+import retrofit2.Call;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -47,19 +50,19 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        getLifecycle().a(AlarmHelper.getInstance(this));
+        getLifecycle().addObserver(AlarmHelper.getInstance(this));
 
         activity = this;
 
         String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        c.j.a.a.b_2.a_2 options = new c.j.a.a.b_2.a_2();
-        options.k = "Warning!";
-        options.j = "Info";
-        // The startup work runs in the body of this callback's b() below.
-        c.j.a.a.b_2.a(this, strArr, "storage permissions are required because...", options, new c.j.a.a.a_2() {
+        Permissions.Options options = new Permissions.Options();
+        options.setSettingsDialogTitle("Warning!");
+        options.setRationaleDialogTitle("Info");
+        // The startup work runs in the body of this callback's onGranted() below.
+        Permissions.check(this, strArr, "storage permissions are required because...", options, new PermissionHandler() {
 
             @Override
-            public void b() {
+            public void onGranted() {
                 try {
                     AppController.instance.loadImageBuckets();
                 } catch (Exception e) {
@@ -107,26 +110,26 @@ public class SplashActivity extends AppCompatActivity {
                 // Only the presence of the key matters, not its value. It is committed before the
                 // three image saves start, so they are not retried on a later launch even if one
                 // fails.
-                if (!e_2.E().contains("isAppOpenFirstTime")) {
-                    e_2.b.putString("isAppOpenFirstTime", "true");
-                    e_2.b.commit();
+                if (!PrefsHelper.getPrefs().contains("isAppOpenFirstTime")) {
+                    PrefsHelper.editor.putString("isAppOpenFirstTime", "true");
+                    PrefsHelper.editor.commit();
 
-                    c.c.a.b_2.d(activity).i().D(R.drawable.ic_frame_1_png).z(new FrameSaveTarget(SplashActivity.this));
-                    c.c.a.b_2.d(activity).i().D(R.drawable.ic_sticker_1).z(new StickerSaveTarget(SplashActivity.this));
-                    c.c.a.b_2.d(activity).i().D(R.drawable.ic_overlay_img_1).z(new OverlaySaveTarget(SplashActivity.this));
+                    Glide.with(activity).asBitmap().load(R.drawable.ic_frame_1_png).into(new FrameSaveTarget(SplashActivity.this));
+                    Glide.with(activity).asBitmap().load(R.drawable.ic_sticker_1).into(new StickerSaveTarget(SplashActivity.this));
+                    Glide.with(activity).asBitmap().load(R.drawable.ic_overlay_img_1).into(new OverlaySaveTarget(SplashActivity.this));
                 }
 
                 // Offline launches show the no-internet notice and make no request; online
                 // launches show the loader before starting the request.
                 if (AppUtils.isOnline()) {
-                    AppUtils.showLoader(SplashActivity.this);
+                    AppUtils.showProgressDialog(SplashActivity.this);
 
-                    d_2<q> checkAppCall = ApiClient.createIndexService().getAppDetails(SplashActivity.this.getPackageName());
+                    Call<JsonObject> checkAppCall = ApiClient.createIndexService().getAppInfo(SplashActivity.this.getPackageName());
                     AppCheckService appCheckService = new AppCheckService();
                     appCheckService.fetchAppData(checkAppCall, "2");
                     AppCheckService.listener = new AppListHandler(SplashActivity.this);
                 } else {
-                    AppUtils.showNoInternet(activity, true);
+                    AppUtils.showNoInternetDialog(activity, true);
                 }
             }
 

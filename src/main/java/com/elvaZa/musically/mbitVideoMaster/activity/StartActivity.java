@@ -25,9 +25,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.media.player.base.util.PrefsHelper;
+import app.common.prefs.PrefsHelper;
 import app.video.editor.common.ads.AdHelper;
-import app.video.editor.common.utils.AppUtils;
+import app.config.AppUtils;
 import app.media.helpers.ExitClickListener;
 import app.media.helpers.DrawerOpenClickListener;
 import app.media.helpers.DialogDismissClickListener;
@@ -37,6 +37,9 @@ import app.media.helpers.AppListClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.facebook.ads.NativeAdLayout;
+import com.github.javiersantos.appupdater.AppUpdater;
+import com.github.javiersantos.appupdater.enums.Display;
+import com.github.javiersantos.appupdater.enums.UpdateFrom;
 import com.google.android.material.navigation.NavigationView;
 import com.elvaZa.musically.mbitVideoMaster.R;
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
@@ -136,31 +139,29 @@ public class StartActivity
         this.activity = this;
         
         this.flipIplImage = findViewById(R.id.ivFlipIPL);
-        c.g.a.a.b_2 updater = new c.g.a.a.b_2(this);
-        updater.d = 1;
-        updater.c = 3;
-        updater.c = 1;
+        AppUpdater updater = new AppUpdater(this);
+        updater.setDisplay(Display.DIALOG);
+        updater.setUpdateFrom(UpdateFrom.GOOGLE_PLAY);
         Boolean b = Boolean.FALSE;
-        updater.s = b;
+        updater.setCancelable(b);
         // Both listeners handed over here end this activity with finish().
-        updater.o = new DialogInterface.OnClickListener()
+        updater.setButtonUpdateClickListener(new DialogInterface.OnClickListener()
         {
             public void onClick(DialogInterface dialog, int which)
             {
                 finish();
             }
-        };
-        updater.k = "";
-        updater.p = new DialogInterface.OnClickListener()
+        });
+        updater.setButtonDoNotShowAgain("");
+        updater.setButtonDismissClickListener(new DialogInterface.OnClickListener()
         {
             public void onClick(DialogInterface dialog, int which)
             {
                 finish();
             }
-        };
-        updater.g = b;
-        updater.n = new c.g.a.a.j(updater.a, b, updater.d, null, new c.g.a.a.a_2(updater));
-        updater.n.execute(new Void[0]);
+        });
+        updater.showAppUpdated(b);
+        updater.start();
         if (AppUtils.isOnline())
         {
             // The config is loaded again only when SplashActivity left no categories.
@@ -264,7 +265,7 @@ public class StartActivity
      * returns for the inserted icon bitmap, titled with the share text.
      */
     public final void shareApp() {
-        String shareText = "Download now " + getResources().getString(R.string.app_name) + ": \n" + "https://play.google.com/store/apps/details?id=" + "com.example.videoapp";
+        String shareText = "Download now " + getResources().getString(R.string.app_name) + ": \n" + "https://play.google.com/store/apps/details?id=" + getPackageName();
 
         Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.appicon_thumb);
         String path = String.valueOf(getExternalCacheDir());

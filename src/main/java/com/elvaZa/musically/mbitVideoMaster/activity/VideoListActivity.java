@@ -12,11 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.player.base.util.PrefsHelper;
+import app.common.prefs.PrefsHelper;
 import app.media.helpers.VideoGridSpanSizer;
 import adapters.MixedAdapter;
 import app.sticker.model.MediaInfo;
-import app.video.editor.common.utils.AppUtils;
+import app.config.AppUtils;
 
 import com.elvaZa.musically.mbitVideoMaster.R;
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;

@@ -16,18 +16,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-
-import b.b.c.i;
-import b.b.c.j;
 
 import app.common.prefs.PrefsHelper;
 
 import app.media.helpers.HomeIntentClickListener;
 import app.media.helpers.PlayerBackClickListener;
 import app.media.helpers.PlayerBackClickListenerAlt;
-import app.media.utils.AppUtils;
+import app.config.AppUtils;
 import app.media.utils.RateCancelClickListener;
 import app.media.utils.RateUsClickListener;
 
@@ -42,7 +41,7 @@ import java.io.File;
  * Previews the video at the path given in the launching intent, toggles playback on tap and shares
  * the file to specific apps or through a chooser.
  */
-public class VideoPlayerActivity extends j implements View.OnClickListener {
+public class VideoPlayerActivity extends AppCompatActivity implements View.OnClickListener {
     public String videoPath;
     public Activity activity;
     public VideoView videoView;
@@ -56,11 +55,11 @@ public class VideoPlayerActivity extends j implements View.OnClickListener {
         // Every third back press asks for a rating until the user has rated
         if (!PrefsHelper.getPrefs().getBoolean("rateUs", false) && PrefsHelper.getRateCount() == 3) {
             Activity currentActivity = activity;
-            i.a_2 builder = new i.a_2(currentActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
             View view = currentActivity.getLayoutInflater().inflate(R.layout.layout_dialog_rating, null);
-            builder.c(view);
-            builder.a.m = false;
-            i dialog = builder.a();
+            builder.setView(view);
+            builder.setCancelable(false);
+            AlertDialog dialog = builder.create();
             dialog.getWindow().getAttributes().windowAnimations = R.style.MyDialogTheme;
             // A fully transparent background so only the inflated layout's own shape is visible.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -83,23 +82,23 @@ public class VideoPlayerActivity extends j implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
 
-        getLifecycle().a(AlarmHelper.getObserver(this));
+        getLifecycle().addObserver(AlarmHelper.getInstance(this));
 
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
         activity = this;
-        AppController.setupActivity(activity);
-        AppController.prepareActivity(activity);
-        AppUtils.showDialog(activity);
+        AppController.onAdTriggered(activity);
+        AppController.showAd(activity);
+        AppUtils.showProgressDialog(activity);
 
         // Created on the UI thread, so the dismiss runs there one second later, even if the
         // activity has already finished.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                 AppUtils.dialog.dismiss();
+                 AppUtils.progressDialog.dismiss();
             }
         }, 1000);
 

@@ -19,12 +19,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.i;
 
 import app.media.helpers.DialogCancelClickListener;
 import app.media.helpers.EffectCategoryClickListener;
@@ -36,11 +34,16 @@ import app.sticker.model.IndexedLabel;
 import app.sticker.model.IndexedName;
 import app.sticker.model.LabelEntry;
 import app.sticker.model.MediaItem;
-import app.video.editor.core.util.AppUtils;
-import c.k.t3;
+import app.common.prefs.PrefsHelper;
+import app.config.AppUtils;
 
 import com.elvaZa.musically.mbitVideoMaster.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.unity3d.player.UnityPlayer;
 
@@ -142,7 +145,7 @@ public class VideoPreviewActivity extends UnityPlayerActivity implements View.On
 
 		// A layout manager can serve only one RecyclerView. Each list therefore gets a new
 		// instance, and the field ends up holding only the overlay list's manager.
-		layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+		layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
 		categoryList.setLayoutManager(layoutManager);
 		categoryAdapter = new EffectCategoryAdapter(activity, effects, new EffectCategoryClickListener(this));
 		categoryList.setAdapter(categoryAdapter);
@@ -157,7 +160,7 @@ public class VideoPreviewActivity extends UnityPlayerActivity implements View.On
 		themes.add(new IndexedName(R.drawable.ic_solo_zoom_theme, "Solo Zoom"));
 		themes.add(new IndexedName(R.drawable.ic_solo_theme, "Solo"));
 
-		layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+		layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
 		themeList.setLayoutManager(layoutManager);
 		themeAdapter = new ThemeAdapter(activity, themes, new UnityThemeSelectListener(this));
 		themeList.setAdapter(themeAdapter);
@@ -167,22 +170,22 @@ public class VideoPreviewActivity extends UnityPlayerActivity implements View.On
 		overlays.add(new MediaItem("Overlay 2", R.drawable.ic_overlay_2, R.drawable.ic_overlay_img_2));
 		overlays.add(new MediaItem("Overlay 3", R.drawable.ic_overlay_3, R.drawable.ic_overlay_img_3));
 
-		layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+		layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
 		overlayList.setLayoutManager(layoutManager);
 		overlayAdapter = new OverlayAdapter(activity, overlays);
 		overlayList.setAdapter(overlayAdapter);
 
 		// The guide panel is shown only while the stored keys lack "isGuided". Showing it also
 		// writes and commits that key, so later launches skip the guide unless the key is removed.
-		if(c.h.b.a.o0.e_2.E().contains("isGuided"))
+		if(PrefsHelper.getPrefs().contains("isGuided"))
 		{
 			guidePanel.setVisibility(View.GONE);
 		}
 		else
 		{
 			guidePanel.setVisibility(View.VISIBLE);
-			c.h.b.a.o0.e_2.b.putString("isGuided", "true");
-			c.h.b.a.o0.e_2.b.commit();
+			PrefsHelper.editor.putString("isGuided", "true");
+			PrefsHelper.editor.commit();
 		}
 	}
 
@@ -250,9 +253,9 @@ public class VideoPreviewActivity extends UnityPlayerActivity implements View.On
 				{
 					final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
 					IndexedLabel currentEffect = effects.get(position);
-					c.c.a.g_2 request = c.c.a.b_2.d(activity).k(currentEffect.icon);
-					request.Q = c.c.a.b_2.d(activity).k(R.drawable.ic_default_icon);
-					request.C(viewHolder.icon);
+					RequestBuilder<Drawable> request = Glide.with(activity).load(currentEffect.icon);
+					request = request.thumbnail(Glide.with(activity).load(R.drawable.ic_default_icon));
+					request.into(viewHolder.icon);
 
 					// Names may contain "%20". Every occurrence is shown as a space.
 					viewHolder.nameText.setText(currentEffect.name.replaceAll("%20", " "));
@@ -347,9 +350,9 @@ public class VideoPreviewActivity extends UnityPlayerActivity implements View.On
 				{
 					final EffectViewHolder viewHolder = (EffectViewHolder) holder;
 					LabelEntry currentEffect = categories.get(position);
-					c.c.a.g_2 request = c.c.a.b_2.d(activity).k(currentEffect.icon);
-					request.Q = c.c.a.b_2.d(activity).k(R.drawable.ic_default_icon);
-					request.C(viewHolder.icon);
+					RequestBuilder<Drawable> request = Glide.with(activity).load(currentEffect.icon);
+					request = request.thumbnail(Glide.with(activity).load(R.drawable.ic_default_icon));
+					request.into(viewHolder.icon);
 
 					viewHolder.nameText.setText(currentEffect.name.replaceAll("%20", " "));
 
@@ -434,9 +437,9 @@ public class VideoPreviewActivity extends UnityPlayerActivity implements View.On
 				{
 					final ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
 					IndexedName currentTheme = themes.get(position);
-					c.c.a.g_2 request = c.c.a.b_2.d(activity).k(currentTheme.thumbnail);
-					request.Q = c.c.a.b_2.d(activity).k(R.drawable.ic_default_icon);
-					request.C(viewHolder.icon);
+					RequestBuilder<Drawable> request = Glide.with(activity).load(currentTheme.thumbnail);
+					request = request.thumbnail(Glide.with(activity).load(R.drawable.ic_default_icon));
+					request.into(viewHolder.icon);
 
 					viewHolder.nameText.setText(currentTheme.name.replaceAll("%20", " "));
 
@@ -530,9 +533,9 @@ public class VideoPreviewActivity extends UnityPlayerActivity implements View.On
 					// Declared final because the click handler and the bitmap callback below both
 					// read it.
 					final MediaItem currentOverlay = overlays.get(position);
-					c.c.a.g_2 request = c.c.a.b_2.d(activity).k(currentOverlay.icon);
-					request.Q = c.c.a.b_2.d(activity).k(R.drawable.ic_default_icon);
-					request.C(viewHolder.icon);
+					RequestBuilder<Drawable> request = Glide.with(activity).load(currentOverlay.icon);
+					request = request.thumbnail(Glide.with(activity).load(R.drawable.ic_default_icon));
+					request.into(viewHolder.icon);
 
 					viewHolder.nameText.setText(currentOverlay.name.replaceAll("%20", " "));
 
@@ -553,19 +556,19 @@ public class VideoPreviewActivity extends UnityPlayerActivity implements View.On
 							// From here the progress dialog stays open until Unity has been given
 							// the overlay path or opening or closing the file fails. Each of those
 							// paths dismisses it.
-							AppUtils.showProgress(activity);
+							AppUtils.showProgressDialog(activity);
 
-							c.c.a.b_2.d(activity).i()
-									.D(currentOverlay.thumbnail).z(new c.c.a.p.i.c_2()
+							Glide.with(activity).asBitmap()
+									.load(currentOverlay.thumbnail).into(new CustomTarget<Bitmap>()
 							{
 								// overlay bitmap loaded: save it and hand the file to Unity
 								@Override
-								public void b(Object resource, c.c.a.p.j.b_2 transition)
+								public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition)
 								{
 									Bitmap bitmap = (Bitmap) resource;
 									// Every overlay is written to the same "Overlay.png" file, so
 									// each pick overwrites the last one. Unity receives that path.
-									String path = AppUtils.getTempPath(".Temp") + "Overlay.png";
+									String path = AppUtils.getFolderPath(".Temp") + "Overlay.png";
 									FileOutputStream outputStream;
 
 									try
@@ -604,7 +607,7 @@ public class VideoPreviewActivity extends UnityPlayerActivity implements View.On
 								}
 
 								@Override
-								public void f(Drawable placeholder)
+								public void onLoadCleared(Drawable placeholder)
 								{
 								}
 							});
@@ -686,20 +689,19 @@ public class VideoPreviewActivity extends UnityPlayerActivity implements View.On
 		// path reaches Unity only through the 203 branch.
 		if(requestCode == photoPickRequest && resultCode == Activity.RESULT_OK && data != null)//---------- Photo Pick ----------
 		{
-			c.m.a.a.e_2 croplauncher = t3.b(data.getData());
-			croplauncher.a(9, 16);
-			croplauncher.b(this);
+			CropImage.ActivityBuilder croplauncher = CropImage.activity(data.getData());
+			croplauncher.setAspectRatio(9, 16);
+			croplauncher.start(this);
 		}
 		// 203 is not one of the request codes above. The crop result arrives under it, and Unity
 		// gets the cropped file path only when the result is RESULT_OK.
 		if(requestCode == 203)//--------- Image Crop Result ---------
 		{
-			CropImageView.b_2 result = t3.u(data);
-			result.p.getPath();
+			CropImageView.CropResult result = CropImage.getActivityResult(data);
 
 			if(resultCode == Activity.RESULT_OK)
 			{
-				UnityPlayer.UnitySendMessage("TalkToUnity", "SetImage", result.p.getPath());
+				UnityPlayer.UnitySendMessage("TalkToUnity", "SetImage", result.getUri().getPath());
 			}
 		}
 		// The extra keys "musicPath", "framePath" and "stickerPath" must match what the picker
@@ -725,10 +727,9 @@ public class VideoPreviewActivity extends UnityPlayerActivity implements View.On
 	@Override
 	public void onBackPressed()
 	{
-		i.a_2 builder = new i.a_2(activity, R.style.Theme_AppCompat_Light_Dialog_Alert);
-		AlertController.b_2 params = builder.a;
-		params.f = "Are you sure you want to exit?";
-		params.m = false;
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog_Alert);
+		builder.setMessage("Are you sure you want to exit?");
+		builder.setCancelable(false);
 		DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener()
 		{
 			@Override
@@ -737,13 +738,11 @@ public class VideoPreviewActivity extends UnityPlayerActivity implements View.On
 				finish();
 			}
 		};
-		params.g = "Yes";
-		params.h = positiveListener;
+		builder.setPositiveButton("Yes", positiveListener);
 		// "No" is handled by the shared cancel listener, and the activity stays open.
-		DialogInterface.OnClickListener negativeListener = DialogCancelClickListener.INSTANCE;
-		params.i = "No";
-		params.j = negativeListener;
-		builder.a().show();
+		DialogInterface.OnClickListener negativeListener = DialogCancelClickListener.instance;
+		builder.setNegativeButton("No", negativeListener);
+		builder.create().show();
 	}
 
 	@SuppressLint("WrongConstant")

@@ -7,9 +7,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.media.video.editor.util.AppUtils;
+import app.config.AppUtils;
 
 import com.elvaZa.musically.mbitVideoMaster.R;
 
@@ -17,7 +17,7 @@ import com.elvaZa.musically.mbitVideoMaster.R;
  * Shows the page named by the "link" extra under the "title" heading. Back steps through the page
  * history before it closes the screen.
  */
-public class WebViewActivity extends j {
+public class WebViewActivity extends AppCompatActivity {
 
     public Activity hostActivity;
     public WebView webView;
@@ -38,7 +38,7 @@ public class WebViewActivity extends j {
         // getExtras() must not be null, so the starting intent has to carry both extras.
         String heading = getIntent().getExtras().getString("title");
         String url = getIntent().getExtras().getString("link");
-        AppUtils.setTitle(this.hostActivity, heading);
+        AppUtils.setupToolbar(this.hostActivity, heading);
         this.webView = (WebView) findViewById(R.id.webView);
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.setWebViewClient(new UrlLoadingClient());
@@ -57,7 +57,7 @@ public class WebViewActivity extends j {
                 if (newProgress == 100) {
                     AppUtils.progressDialog.dismiss();
                 } else {
-                    AppUtils.showProgress(WebViewActivity.this.hostActivity);
+                    AppUtils.showProgressDialog(WebViewActivity.this.hostActivity);
                 }
             }
         });

@@ -10,10 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.c.i;
-import b.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.helpers.AdCloseListener;
 import app.media.helpers.AdResetListener;
@@ -21,9 +19,10 @@ import app.media.helpers.BackCancelListener;
 import app.media.helpers.RetryAdClickListener;
 import app.media.helpers.RewardedAdClickListener;
 
-import app.media.video.editor.util.AppUtils;
+import app.config.AppUtils;
 
 import com.facebook.ads.RewardedVideoAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.elvaZa.musically.mbitVideoMaster.R;
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
 import com.unity3d.player.activity.SaveVideoActivity;
@@ -32,28 +31,27 @@ import com.unity3d.player.activity.SaveVideoActivity;
  * As soon as the screen is created it shows a dialog with skip and watch buttons. The button and
  * cancel listeners each receive this activity.
  */
-public class middleavtivity extends j {
+public class middleavtivity extends AppCompatActivity {
 
     public final static int DEFAULT_INDEX = 0;
     public RewardedVideoAd rewardedVideoAd;
-    public c.h.b.c.a.e0.b_2 rewardedAd;
-    public i.a_2 dialogBuilder;
+    public RewardedAd rewardedAd;
+    public AlertDialog.Builder dialogBuilder;
     public boolean canShowAd = true;
     public Dialog dialog;
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_middleavtivity);
 
-        dialogBuilder=new i.a_2(this);
+        dialogBuilder=new AlertDialog.Builder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogView=inflater.inflate(R.layout.dialogwatermark,null);
         Button btnSkip=dialogView.findViewById(R.id.btn_skip);
         Button btnwatch=dialogView.findViewById(R.id.btn_watch);
         // Custom view, cancelable
-        AlertController.b_2 dialogParams = dialogBuilder.a;
-        dialogParams.r = dialogView;
-        dialogParams.m = true;
-        dialog=dialogBuilder.a();
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.setCancelable(true);
+        dialog=dialogBuilder.create();
         dialog.setOnCancelListener(new BackCancelListener(this));
         // The transparent window background lets only the inflated layout's own background show.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
@@ -71,10 +69,10 @@ public class middleavtivity extends j {
      */
     public static void showRewardedAd(middleavtivity activity) {
         if (AppController.adNetwork.equals("admob")) {
-            c.h.b.c.a.e0.b_2 rewardedAd = activity.rewardedAd;
+            RewardedAd rewardedAd = activity.rewardedAd;
             if (rewardedAd != null) {
-                rewardedAd.b(new AdCloseListener(activity));
-                rewardedAd.c(activity, new AdResetListener(activity));
+                rewardedAd.setFullScreenContentCallback(new AdCloseListener(activity));
+                rewardedAd.show(activity, new AdResetListener(activity));
                 return;
             }
             // No rewarded ad loaded

@@ -1,0 +1,72 @@
+package com.elvaZa.musically.mbitVideoMaster;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import contentserver.ContentServer;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the tests and the start need of the host: the content server stand-in, the looper, the user's grants. */
+public final class AppHost
+{
+    /** Starts the content server stand-in once for the whole JVM and points the app at it (server.url). */
+    public static synchronized String serverUrl() throws IOException
+    {
+        // Robolectric stands in for the device's VM: Retrofit, seeing Android, hands its callbacks to
+        // the main thread as it does on a device.
+        System.setProperty("java.vm.name", "Dalvik");
+        String url = System.getProperty("server.url");
+        if (url == null) {
+            url = ContentServer.start(0).baseUrl();
+            System.setProperty("server.url", url);
+        }
+        return url;
+    }
+
+    /**
+     * Runs the main looper, its clock moving with real time, until the condition holds (background
+     * work posts back to it), or fails after 10 s.
+     */
+    public static void idleUntil(BooleanSupplier condition)
+    {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The storage permission granted as a user would grant it. */
+    public static void grantStorage()
+    {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** No network, as the app's connectivity checks see it. */
+    public static void goOffline()
+    {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+}
