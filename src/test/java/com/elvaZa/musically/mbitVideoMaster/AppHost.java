@@ -27,7 +27,14 @@ public final class AppHost
         System.setProperty("java.vm.name", "Dalvik");
         String url = System.getProperty("server.url");
         if (url == null) {
-            url = ContentServer.start(0).baseUrl();
+            ContentServer server;
+            try {
+                // Port 80 keeps the URLs in the form the song lists' URL pattern takes (no port).
+                server = ContentServer.start(80);
+            } catch (IOException e) {
+                server = ContentServer.start(0);
+            }
+            url = server.baseUrl();
             System.setProperty("server.url", url);
         }
         return url;
