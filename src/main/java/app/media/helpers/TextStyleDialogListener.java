@@ -21,7 +21,8 @@ public class TextStyleDialogListener implements DialogInterface.OnClickListener 
                 if (which != 1) {
                     // The normal path repeats the final three steps and returns early.
                     activity.fontStyleIndex = 0;
-                    activity.textView.setTypeface(activity.textView.getTypeface(), Typeface.NORMAL);
+                    // setTypeface(tf, NORMAL) would keep a bold or italic tf as it is, so the normal face is made from it.
+                    activity.textView.setTypeface(Typeface.create(activity.textView.getTypeface(), Typeface.NORMAL));
                     activity.textView.invalidate();
                     activity.dismissFontDialog();
                     return;
