@@ -7,8 +7,12 @@ import com.google.gson.Gson;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+
+import java.util.List;
+import java.util.Objects;
 
 public class ApiClient
 {
@@ -32,11 +36,22 @@ public class ApiClient
         HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
         logger.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(logger).build();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.interceptors().add(logger);
+
+        OkHttpClient client = builder.build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
+
         Gson gson = new Gson();
-        retrofit = new Retrofit.Builder().baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .client(client).build();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        List<Converter.Factory> converterFactories = retrofitBuilder.converterFactories();
+        Objects.requireNonNull(converterFactory, "factory == null");
+        converterFactories.add(converterFactory);
+        Objects.requireNonNull(client, "client == null");
+        Objects.requireNonNull(client, "factory == null");
+        retrofitBuilder.client(client);
+        retrofit = retrofitBuilder.build();
 
         return retrofit.create(AppApi.class);
     }
@@ -49,12 +64,22 @@ public class ApiClient
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        OkHttpClient client2 = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).build();
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        client.interceptors().add(httpLoggingInterceptor);
+        OkHttpClient client2 = client.build();
 
+        Retrofit.Builder builder = new Retrofit.Builder();
+
+        builder.baseUrl(BASE_URL_INDEX);
         Gson gson = new Gson();
-        retrofit = new Retrofit.Builder().baseUrl(BASE_URL_INDEX)
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .client(client2).build();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        List<Converter.Factory> converterFactories = builder.converterFactories();
+        Objects.requireNonNull(converterFactory, "factory == null");
+        converterFactories.add(converterFactory);
+        Objects.requireNonNull(client2, "client == null");
+        Objects.requireNonNull(client2, "factory == null");
+        builder.client(client2);
+        retrofit = builder.build();
         return retrofit.create(AppApi.class);
     }
 }

@@ -8,13 +8,18 @@ import android.widget.Toast;
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
 import com.google.gson.JsonObject;
 
+import okhttp3.MediaType;
 import okhttp3.ResponseBody;
+
+import okio.BufferedSource;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
 public class AppCheckService
@@ -83,8 +88,25 @@ public class AppCheckService
                             else
                             {
                                 // read the error body as text in its declared charset, closing the source afterwards
-                                // (UTF-8 when there is no content type or it names none)
-                                body = errorBody.string();
+                                BufferedSource source = errorBody.source();
+                                try
+                                {
+                                    Charset charset;
+                                    MediaType contentType = errorBody.contentType();
+                                    // Falls back to the default charset when there is no content
+                                    // type or it names none.
+                                    if (contentType == null || (charset = contentType.charset(StandardCharsets.UTF_8)) == null)
+                                    {
+                                        charset = StandardCharsets.UTF_8;
+                                    }
+                                    body = source.readString(charset);
+                                }
+                                catch (Throwable t)
+                                {
+                                    source.close();
+                                    throw t;
+                                }
+                                source.close();
                                 listener.onError(body, packageName);
 
                                 return;
