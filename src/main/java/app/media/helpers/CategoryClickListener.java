@@ -21,7 +21,7 @@ public final class CategoryClickListener implements OnItemClickListener {
         // Reads the static list filled elsewhere, so position must index that list. Only "%20"
         // becomes a space: "Love%20Status" turns into "Love Status", and other escapes stay as
         // they are.
-        String category = SplashActivity.categories.get(position).name.replaceAll("%20", " ");
+        String category = SplashActivity.categories.get(position).path.replaceAll("%20", " ");
         Intent intent = new Intent(activity.activity, VideoListActivity.class);
         intent.putExtra("category", category);
         activity.startActivity(intent);
