@@ -166,11 +166,11 @@ public class LyricalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     PrefsHelper.loadFacebookNativeAd(this.activity, ((AdHolder) viewHolder).nativeAdView);
                 }
                 if (PrefsHelper.getAdType().toLowerCase().equals("both".toLowerCase())) {
-                    if (AppController.nativeAdTurn == AppController.admobTurn) {
+                    if (AppController.adCounter == AppController.adCounterStart) {
                         if (AppController.instance.adsEnabled) {
                             AdHelper.loadAdmobNativeAd(this.activity, ((AdHolder) viewHolder).adContainer, false);
                         }
-                    } else if (AppController.nativeAdTurn.intValue() == AppController.facebookTurn && AppController.instance.adsEnabled) {
+                    } else if (AppController.adCounter.intValue() == AppController.adInterval && AppController.instance.adsEnabled) {
                         PrefsHelper.loadFacebookNativeAd(this.activity, ((AdHolder) viewHolder).nativeAdView);
                     }
                 }

@@ -157,17 +157,17 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             try {
                 AdHolder adHolder = (AdHolder) viewholder;
                 // The ad network comes from preferences and is compared case-insensitively. With
-                // "both", AdMob loads only when nativeAdTurn equals admobTurn, and Facebook only
-                // when it equals facebookTurn. Any other counter value leaves the slot empty.
+                // "both", AdMob loads only when adCounter equals adCounterStart, and Facebook only
+                // when it equals adInterval. Any other counter value leaves the slot empty.
                 if (PrefsHelper.getAdType().toLowerCase().equals("admob".toLowerCase()))
                     AdHelper.loadAdmobNativeAd(this.activity, adHolder.adContainer, false);
                 if (PrefsHelper.getAdType().toLowerCase().equals("facebook".toLowerCase()))
                     PrefsHelper.loadFacebookNativeAd(this.activity, adHolder.nativeAdView);
                 if (PrefsHelper.getAdType().toLowerCase().equals("both".toLowerCase()))
-                    if (AppController.nativeAdTurn == AppController.admobTurn) {
+                    if (AppController.adCounter == AppController.adCounterStart) {
                         if (AppController.instance.adsEnabled)
                             AdHelper.loadAdmobNativeAd(this.activity, adHolder.adContainer, false);
-                    } else if (AppController.nativeAdTurn == AppController.facebookTurn) {
+                    } else if (AppController.adCounter == AppController.adInterval) {
                         if (AppController.instance.adsEnabled)
                             PrefsHelper.loadFacebookNativeAd(this.activity, adHolder.nativeAdView);
                     }

@@ -243,7 +243,7 @@ public class HomeAdsTest
     private static void type(String adType, int turn)
     {
         PrefsHelper.getPrefs().edit().putString("AdsType", adType).commit();
-        AppController.nativeAdTurn = turn;
+        AppController.adCounter = turn;
     }
 
     /** J18: the stored ad type picks the network; the counter moves 0 -> 1 -> 0 and "both" alternates. */
@@ -256,31 +256,31 @@ public class HomeAdsTest
 
         type("admob", 0);
         assertEquals("admob", trigger(activity, false));
-        assertEquals(1, AppController.nativeAdTurn.intValue());
+        assertEquals(1, AppController.adCounter.intValue());
         assertEquals("admob", trigger(activity, false));
-        assertEquals(0, AppController.nativeAdTurn.intValue());
+        assertEquals(0, AppController.adCounter.intValue());
 
         type("FACEBOOK", 0);
         assertEquals("facebook", trigger(activity, false));
         assertEquals("facebook", trigger(activity, false));
-        assertEquals(0, AppController.nativeAdTurn.intValue());
+        assertEquals(0, AppController.adCounter.intValue());
 
         type("Both", 0);
         assertEquals("admob", trigger(activity, false));
         assertEquals("facebook", trigger(activity, false));
-        assertEquals(0, AppController.nativeAdTurn.intValue());
+        assertEquals(0, AppController.adCounter.intValue());
         type("both", 1);
         assertEquals("facebook", trigger(activity, true));
-        assertEquals(1, AppController.nativeAdTurn.intValue());
+        assertEquals(1, AppController.adCounter.intValue());
 
         type("both", 2);
         assertEquals("", trigger(activity, false));
-        assertEquals(3, AppController.nativeAdTurn.intValue());
+        assertEquals(3, AppController.adCounter.intValue());
 
         AppController.instance.adsEnabled = false;
         type("admob", 0);
         assertEquals("", trigger(activity, false));
-        assertEquals(0, AppController.nativeAdTurn.intValue());
+        assertEquals(0, AppController.adCounter.intValue());
     }
 
     /** A denied storage permission does not run the launch (onGranted). */

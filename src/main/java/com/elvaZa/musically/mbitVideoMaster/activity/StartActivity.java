@@ -92,7 +92,7 @@ public class StartActivity
         dialog.setCancelable(false);
         Object adContainer;
         // The stored ad type chooses the ad network and is compared without regard to case. With
-        // "both", AppController.nativeAdTurn picks AdMob or Facebook, and the ad loads only while
+        // "both", AppController.adCounter picks AdMob or Facebook, and the ad loads only while
         // ads are enabled. Any other type leaves both containers empty.
         if (PrefsHelper.getAdType().toLowerCase().equals("admob".toLowerCase()))
         {
@@ -105,7 +105,7 @@ public class StartActivity
             PrefsHelper.loadFacebookNativeAd(this, (NativeAdLayout)adContainer);
         }
         if (PrefsHelper.getAdType().toLowerCase().equals("both".toLowerCase())) {
-            if (AppController.nativeAdTurn == AppController.admobTurn)
+            if (AppController.adCounter == AppController.adCounterStart)
             {
                 if (AppController.instance.adsEnabled)
                 {
@@ -113,7 +113,7 @@ public class StartActivity
                     AdHelper.loadAdmobNativeAd(this, (LinearLayout)adContainer, true);
                 }
             }
-            else if ((AppController.nativeAdTurn.intValue() == AppController.facebookTurn) && (AppController.instance.adsEnabled))
+            else if ((AppController.adCounter.intValue() == AppController.adInterval) && (AppController.instance.adsEnabled))
             {
                 adContainer = (NativeAdLayout)dialog.findViewById(R.id.native_ad_container);
                 PrefsHelper.loadFacebookNativeAd(this, (NativeAdLayout)adContainer);
@@ -187,7 +187,7 @@ public class StartActivity
             }
 
             if (PrefsHelper.getAdType().toLowerCase().equals("both".toLowerCase())) {
-                if (AppController.nativeAdTurn == AppController.admobTurn)
+                if (AppController.adCounter == AppController.adCounterStart)
                 {
                     if (AppController.instance.adsEnabled)
                     {
@@ -195,7 +195,7 @@ public class StartActivity
                         AdHelper.loadAdmobNativeAd(this, adContainer, false);
                     }
                 }
-                else if ((AppController.nativeAdTurn.intValue() == AppController.facebookTurn) && (AppController.instance.adsEnabled))
+                else if ((AppController.adCounter.intValue() == AppController.adInterval) && (AppController.instance.adsEnabled))
                 {
                     NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
                     PrefsHelper.loadFacebookNativeAd(this, nativeAdLayout);

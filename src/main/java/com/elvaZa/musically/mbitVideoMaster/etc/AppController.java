@@ -57,14 +57,14 @@ public class AppController extends Application implements AppCheckService.AppChe
     public static ArrayList<AppInfo> primaryAdQueue = new ArrayList<AppInfo>();
     public static ArrayList<AppInfo> secondaryAdQueue = new ArrayList<AppInfo>();
     public static String adNetwork="";
-    public static Integer admobTurn;
+    public static Integer adCounterStart;
     public ArrayList<String> bucketIds;
     public HashMap<String, ArrayList<ImageData>> imagesByBucket;
 
     public boolean adsEnabled=true;
 
-    public static Integer nativeAdTurn;
-    public static int facebookTurn ;
+    public static Integer adCounter;
+    public static int adInterval ;
 
     public static AppController instance;
 
@@ -77,11 +77,11 @@ public class AppController extends Application implements AppCheckService.AppChe
             PrefsHelper.showFacebookInterstitial(activity);
         }
         if ((PrefsHelper.getAdType().toLowerCase()).equals("both".toLowerCase())) {
-            if (nativeAdTurn == admobTurn) {
+            if (adCounter == adCounterStart) {
                 if (instance.adsEnabled) {
                     AdHelper.showAd(activity);
                 }
-            } else if (nativeAdTurn == facebookTurn) {
+            } else if (adCounter == adInterval) {
                 if (instance.adsEnabled) {
                     PrefsHelper.showFacebookInterstitial(activity);
                 }
@@ -90,8 +90,8 @@ public class AppController extends Application implements AppCheckService.AppChe
     }
 
     /**
-     * loadAds runs first so the interstitial instances exist before show. With admobTurn 0
-     * and facebookTurn 1, the first call moves the counter from 0 to 1 and shows an ad, and the next
+     * loadAds runs first so the interstitial instances exist before show. With adCounterStart 0
+     * and adInterval 1, the first call moves the counter from 0 to 1 and shows an ad, and the next
      * resets it to 0 and shows again. Every trigger therefore shows an ad, and "both" alternates
      * AdMob and Facebook. While adsEnabled is false at a matching value the counter does not move.
      * If start equals interval, the first branch always wins.
@@ -100,50 +100,50 @@ public class AppController extends Application implements AppCheckService.AppChe
         loadAds(context);
 
         if ((PrefsHelper.getAdType().toLowerCase()).equals("admob".toLowerCase())) {
-            if (nativeAdTurn == admobTurn) {
+            if (adCounter == adCounterStart) {
                 if (instance.adsEnabled) {
-                    nativeAdTurn++;
+                    adCounter++;
                     AdmobInterstitial.getInstance(context).show(context);
                 }
-            } else if (nativeAdTurn == facebookTurn) {
+            } else if (adCounter == adInterval) {
                 if (instance.adsEnabled) {
-                    nativeAdTurn = 0;
+                    adCounter = 0;
                     AdmobInterstitial.getInstance(context).show(context);
                 }
             } else {
-                nativeAdTurn++;
+                adCounter++;
             }
         }
 
         if ((PrefsHelper.getAdType().toLowerCase()).equals("facebook".toLowerCase())) {
-            if (nativeAdTurn == admobTurn) {
+            if (adCounter == adCounterStart) {
                 if (instance.adsEnabled) {
-                    nativeAdTurn++;
+                    adCounter++;
                     FacebookInterstitial.getInstance(context).show();
                 }
-            } else if (nativeAdTurn == facebookTurn) {
+            } else if (adCounter == adInterval) {
                 if (instance.adsEnabled) {
-                    nativeAdTurn = 0;
+                    adCounter = 0;
                     FacebookInterstitial.getInstance(context).show();
                 }
             } else {
-                nativeAdTurn++;
+                adCounter++;
             }
         }
 
         if ((PrefsHelper.getAdType().toLowerCase()).equals("both".toLowerCase())) {
-            if (nativeAdTurn == admobTurn) {
+            if (adCounter == adCounterStart) {
                 if (instance.adsEnabled) {
-                    nativeAdTurn++;
+                    adCounter++;
                     AdmobInterstitial.getInstance(context).show(context);
                 }
-            } else if (nativeAdTurn == facebookTurn) {
+            } else if (adCounter == adInterval) {
                 if (instance.adsEnabled) {
-                    nativeAdTurn = 0;
+                    adCounter = 0;
                     FacebookInterstitial.getInstance(context).show();
                 }
             } else {
-                nativeAdTurn++;
+                adCounter++;
             }
         }
     }
@@ -202,9 +202,9 @@ public class AppController extends Application implements AppCheckService.AppChe
         AppEventsLogger.activateApp(this);
 
         // The counters must be set before the first onAdTriggered call, which compares them.
-        nativeAdTurn = 0;
-        admobTurn = 0; //On which ad will show first
-        facebookTurn = 1; //Interval
+        adCounter = 0;
+        adCounterStart = 0; //On which ad will show first
+        adInterval = 1; //Interval
         OneSignal.Builder builder=OneSignal.startInit(this);
         builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
         builder.unsubscribeWhenNotificationsAreDisabled(true);
