@@ -6,15 +6,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class NativeAdLayout extends FrameLayout {
-    public NativeAdLayout(Context context) {
-        super(context);
-    }
-
+    /** The one a layout inflates. */
     public NativeAdLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NativeAdLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -15,7 +15,7 @@ public class NativeAdView extends LinearLayout {
     public static View render(Context context, NativeAd nativeAd) {
         NativeAdView view = new NativeAdView(context);
         view.setOrientation(LinearLayout.VERTICAL);
-        String[] texts = {nativeAd.getAdvertiserName(), nativeAd.getAdBodyText(), nativeAd.getAdCallToAction()};
+        String[] texts = {"Test advertiser", "Test ad body", "Open"};
         for (String text : texts) {
             TextView textView = new TextView(context);
             textView.setText(text);

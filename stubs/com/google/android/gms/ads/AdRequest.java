@@ -2,18 +2,9 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
-    public static final int ERROR_CODE_NO_FILL = 3;
-
-    protected AdRequest(Builder builder) {
-    }
-
     public static class Builder {
-        public Builder() {
-        }
-
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }

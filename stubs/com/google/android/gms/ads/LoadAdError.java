@@ -1,8 +1,5 @@
 // Stand-in for the AdMob SDK: no ad unless a test calls MobileAds.setTestFill(true).
 package com.google.android.gms.ads;
 
-public class LoadAdError extends AdError {
-    public LoadAdError(int code, String message, String domain, AdError cause) {
-        super(code, message, domain, cause);
-    }
+public class LoadAdError {
 }

@@ -9,35 +9,17 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-    private static boolean testFill;
-
-    private MobileAds() {
-    }
-
-    public static void initialize(Context context) {
-        initialize(context, null);
-    }
+    /** Test hook, not in the SDK: whether loads give an ad. */
+    static boolean testFill;
 
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
-        if (listener == null) {
-            return;
+        if (listener != null) {
+            post(() -> listener.onInitializationComplete(new InitializationStatus() {
+            }));
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onInitializationComplete(new InitializationStatus() {
-                });
-            }
-        });
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
-    }
-
-    public static RequestConfiguration getRequestConfiguration() {
-        return requestConfiguration;
     }
 
     /** Test hook, not in the SDK: true lets loads give an ad, false (the default) answers no fill. */
@@ -45,8 +27,34 @@ public class MobileAds {
         testFill = fill;
     }
 
-    /** Test hook, not in the SDK: whether loads give an ad. */
-    public static boolean hasTestFill() {
-        return testFill;
+    /** Stand-in helper, not in the SDK: answers a load on the main looper after this call returns: the ad when a test gave one, else no fill. */
+    public static <AdT> void answerLoad(final AdLoadCallback<AdT> callback, final AdT ad) {
+        final boolean fill = testFill;
+        post(() -> {
+            if (fill) {
+                callback.onAdLoaded(ad);
+            } else {
+                callback.onAdFailedToLoad(new LoadAdError());
+            }
+        });
+    }
+
+    /** Stand-in helper, not in the SDK: posts the callbacks of a full-screen ad shown: shown, then earned (the reward, if any), then dismissed. */
+    public static void postShow(final FullScreenContentCallback callback, final Runnable earned) {
+        post(() -> {
+            if (callback != null) {
+                callback.onAdShowedFullScreenContent();
+            }
+            if (earned != null) {
+                earned.run();
+            }
+            if (callback != null) {
+                callback.onAdDismissedFullScreenContent();
+            }
+        });
+    }
+
+    static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

@@ -1,26 +1,18 @@
 // Stand-in for the AdMob SDK: no ad unless a test calls MobileAds.setTestFill(true).
 package com.google.android.gms.ads.nativead;
 
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
-
+/** The ad a test gave: fixed texts. */
 public abstract class NativeAd {
-    public abstract String getHeadline();
+    public String getHeadline() {
+        return "Test Ad";
+    }
 
-    public abstract String getBody();
+    public String getBody() {
+        return "Test ad body";
+    }
 
-    public abstract String getCallToAction();
-
-    public abstract String getAdvertiser();
-
-    public abstract Image getIcon();
-
-    public abstract void destroy();
-
-    public abstract static class Image {
-        public abstract Drawable getDrawable();
-
-        public abstract Uri getUri();
+    public String getCallToAction() {
+        return "Open";
     }
 
     public interface OnNativeAdLoadedListener {
