@@ -27,9 +27,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -43,9 +40,6 @@ public class ContentServer {
     private final ExecutorService executor;
     private final File dataDir;
     private final String baseUrl;
-
-    /** Every request served, in order, as "METHOD /path" (for tests and logs). */
-    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     private ContentServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -89,10 +83,6 @@ public class ContentServer {
         return baseUrl;
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -102,7 +92,6 @@ public class ContentServer {
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
-            requests.add(method + " " + path);
             // the request body (the app posts an empty JSON object) is read and not used
             InputStream body = exchange.getRequestBody();
             byte[] skip = new byte[1024];

@@ -1,14 +1,14 @@
 /*
  * Stand-in for the PRDownloader library's com.downloader.Error (not available here): either a
  * server error (an HTTP status other than 2xx, with its code and message) or a connection error
- * (the exception that stopped the download).
+ * (the exception that stopped the download), told by toString. The app's listeners read nothing
+ * of it.
  */
 package com.downloader;
 
 public class Error {
 
     private boolean isServerError;
-    private boolean isConnectionError;
     private String serverErrorMessage;
     private int responseCode;
     private Throwable connectionException;
@@ -23,29 +23,8 @@ public class Error {
 
     public static Error connectionError(Throwable exception) {
         Error error = new Error();
-        error.isConnectionError = true;
         error.connectionException = exception;
         return error;
-    }
-
-    public boolean isServerError() {
-        return isServerError;
-    }
-
-    public boolean isConnectionError() {
-        return isConnectionError;
-    }
-
-    public String getServerErrorMessage() {
-        return serverErrorMessage;
-    }
-
-    public int getResponseCode() {
-        return responseCode;
-    }
-
-    public Throwable getConnectionException() {
-        return connectionException;
     }
 
     @Override

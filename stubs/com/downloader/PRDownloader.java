@@ -5,17 +5,11 @@
  */
 package com.downloader;
 
-import android.content.Context;
-
 import com.downloader.request.DownloadRequestBuilder;
 
 public final class PRDownloader {
 
     private PRDownloader() {
-    }
-
-    /** Accepted for the library's API; this stand-in needs no set-up. */
-    public static void initialize(Context context) {
     }
 
     public static DownloadRequestBuilder download(String url, String dirPath, String fileName) {

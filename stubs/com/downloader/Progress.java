@@ -13,9 +13,4 @@ public class Progress {
         this.currentBytes = currentBytes;
         this.totalBytes = totalBytes;
     }
-
-    @Override
-    public String toString() {
-        return "Progress{currentBytes=" + currentBytes + ", totalBytes=" + totalBytes + '}';
-    }
 }

@@ -10,31 +10,22 @@ import android.content.Context;
 public class OneSignal {
 
     public enum OSInFocusDisplayOption {
-        None,
-        InAppAlert,
         Notification
     }
 
     public static Builder startInit(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     public static class Builder {
-        private final Context context;
-        private OSInFocusDisplayOption displayOption = OSInFocusDisplayOption.InAppAlert;
-        private boolean unsubscribeWhenNotificationsAreDisabled;
-
-        private Builder(Context context) {
-            this.context = context;
+        private Builder() {
         }
 
         public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
-            this.displayOption = displayOption;
             return this;
         }
 
         public Builder unsubscribeWhenNotificationsAreDisabled(boolean set) {
-            this.unsubscribeWhenNotificationsAreDisabled = set;
             return this;
         }
 

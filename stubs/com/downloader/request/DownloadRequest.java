@@ -49,22 +49,6 @@ public class DownloadRequest {
         return this;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public String getDirPath() {
-        return dirPath;
-    }
-
-    public String getFileName() {
-        return fileName;
-    }
-
-    public int getDownloadId() {
-        return downloadId;
-    }
-
     /** Starts the download and returns its id. */
     public int start(OnDownloadListener onDownloadListener) {
         this.onDownloadListener = onDownloadListener;

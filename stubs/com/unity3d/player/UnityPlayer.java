@@ -55,13 +55,7 @@ public class UnityPlayer extends FrameLayout {
     public void destroy() {
     }
 
-    public void quit() {
-    }
-
     public void lowMemory() {
-    }
-
-    public void onTrimMemory(int level) {
     }
 
     public void windowFocusChanged(boolean hasFocus) {

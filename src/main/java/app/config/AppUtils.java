@@ -3,8 +3,6 @@ package app.config;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.elvaZa.musically.mbitVideoMaster.R;
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
+import com.extras.apps.promo.applist.util.NetworkUtils;
 
 import java.io.File;
 
@@ -94,9 +93,7 @@ public class AppUtils
 
     public static boolean isOnline()
     {
-        ConnectivityManager manager = (ConnectivityManager) AppController.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkUtils.isNetworkAvailable();
     }
 
     /**

@@ -3,8 +3,8 @@
  * com.nabinbhandari.android.permissions.Permissions (not available here). Only the members the
  * app calls. check(...) calls handler.onGranted() at once when every permission is already
  * granted; otherwise it opens PermissionsActivity, which asks for them and reports the answer
- * (onGranted when all are granted, onDenied otherwise). No rationale or settings dialog is shown;
- * the Options titles are kept only for the API.
+ * (onGranted when all are granted, onDenied otherwise). No rationale or settings dialog is shown,
+ * so the Options titles are not kept.
  */
 package com.nabinbhandari.android.permissions;
 
@@ -19,10 +19,6 @@ import java.util.ArrayList;
 public class Permissions {
 
     static PermissionHandler pendingHandler;
-
-    public static void check(Context context, String permission, String rationale, PermissionHandler handler) {
-        check(context, new String[]{permission}, rationale, null, handler);
-    }
 
     public static void check(Context context, String[] permissions, String rationale, Options options,
                              PermissionHandler handler) {
@@ -47,18 +43,13 @@ public class Permissions {
         context.startActivity(intent);
     }
 
-    /** Titles of the library's rationale and settings dialogs. */
+    /** Takes the titles of the library's rationale and settings dialogs. */
     public static class Options {
-        String rationaleDialogTitle = "Permissions Required";
-        String settingsDialogTitle = "Permissions Required";
-
         public Options setRationaleDialogTitle(String rationaleDialogTitle) {
-            this.rationaleDialogTitle = rationaleDialogTitle;
             return this;
         }
 
         public Options setSettingsDialogTitle(String settingsDialogTitle) {
-            this.settingsDialogTitle = settingsDialogTitle;
             return this;
         }
     }

@@ -35,10 +35,9 @@ public final class CropImage {
         if (data == null) {
             return null;
         }
-        Uri original = data.getParcelableExtra(EXTRA_SOURCE);
         Uri uri = data.getParcelableExtra(EXTRA_RESULT_URI);
         Exception error = (Exception) data.getSerializableExtra(EXTRA_ERROR);
-        return new ActivityResult(original, uri, error);
+        return new ActivityResult(uri, error);
     }
 
     public static final class ActivityBuilder {
@@ -71,8 +70,8 @@ public final class CropImage {
     }
 
     public static final class ActivityResult extends CropImageView.CropResult {
-        ActivityResult(Uri originalUri, Uri uri, Exception error) {
-            super(originalUri, uri, error);
+        ActivityResult(Uri uri, Exception error) {
+            super(uri, error);
         }
     }
 }

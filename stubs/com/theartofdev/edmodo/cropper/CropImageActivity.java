@@ -33,7 +33,6 @@ public class CropImageActivity extends Activity {
         int aspectY = request.getIntExtra(CropImage.EXTRA_ASPECT_Y, 0);
 
         Intent result = new Intent();
-        result.putExtra(CropImage.EXTRA_SOURCE, source);
         try {
             Uri cropped = crop(source, aspectX, aspectY);
             result.putExtra(CropImage.EXTRA_RESULT_URI, cropped);

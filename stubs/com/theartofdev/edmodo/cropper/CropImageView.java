@@ -12,18 +12,12 @@ public final class CropImageView {
     }
 
     public static class CropResult {
-        private final Uri originalUri;
         private final Uri uri;
         private final Exception error;
 
-        CropResult(Uri originalUri, Uri uri, Exception error) {
-            this.originalUri = originalUri;
+        CropResult(Uri uri, Exception error) {
             this.uri = uri;
             this.error = error;
-        }
-
-        public Uri getOriginalUri() {
-            return originalUri;
         }
 
         /** The cropped image file (a file:// Uri in the app's cache dir); null on error. */
@@ -33,10 +27,6 @@ public final class CropImageView {
 
         public Exception getError() {
             return error;
-        }
-
-        public boolean isSuccessful() {
-            return error == null;
         }
     }
 }

@@ -5,10 +5,5 @@
 package com.github.javiersantos.appupdater.enums;
 
 public enum UpdateFrom {
-    GITHUB,
-    GOOGLE_PLAY,
-    AMAZON,
-    FDROID,
-    XML,
-    JSON
+    GOOGLE_PLAY
 }

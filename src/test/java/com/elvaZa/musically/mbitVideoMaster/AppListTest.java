@@ -1,5 +1,6 @@
 package com.elvaZa.musically.mbitVideoMaster;
 
+import static com.elvaZa.musically.mbitVideoMaster.AppHost.viewer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -121,8 +119,8 @@ public class AppListTest
         // no store app, a browser
         String web = "https://play.google.com/store/apps/details?id=";
         shadowOf(activity.getApplication()).checkActivities(true);
-        browser(web + "com.example.second");
-        browser(web + activity.getPackageName());
+        viewer(web + "com.example.second");
+        viewer(web + activity.getPackageName());
         tap(activity.recyclerView.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(Uri.parse(web + "com.example.second"), shadowOf(activity).getNextStartedActivity().getData());
         tap(activity.findViewById(R.id.llRateUs));
@@ -164,13 +162,5 @@ public class AppListTest
     {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void browser(String url)
-    {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.example.browser";
-        shadowOf(AppController.instance.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), info);
     }
 }

@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -74,11 +73,9 @@ public class EditorTest
     /** The editor as the crop of the song list opens it. */
     private static VideoPreviewActivity openEditor()
     {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPreviewActivity.class);
         String temp = AppUtils.getFolderPath(".Temp");
-        intent.putExtra("image", "/a.jpg").putExtra("song", "/a.mp3").putExtra("effect", "7").putExtra("frame", "None");
-        intent.putExtra("sticker", temp + "Sticker.png").putExtra("overlay", temp + "Overlay.png").putExtra("watermarkPath", "/w.png");
-        return Robolectric.buildActivity(VideoPreviewActivity.class, intent).setup().get();
+        return AppHost.start(VideoPreviewActivity.class, "image", "/a.jpg", "song", "/a.mp3", "effect", "7", "frame", "None",
+                "sticker", temp + "Sticker.png", "overlay", temp + "Overlay.png", "watermarkPath", "/w.png");
     }
 
     /** Taps row i of a list (its llMain). */

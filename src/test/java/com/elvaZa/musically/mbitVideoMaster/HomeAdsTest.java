@@ -12,9 +12,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -121,13 +119,9 @@ public class HomeAdsTest
         assertEquals(Intent.ACTION_VIEW, tap(home, R.id.ivFlipIPL).getAction());
         // No app takes the web link: rate falls back to the market link.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + home.getPackageName()));
-        ResolveInfo store = new ResolveInfo();
-        store.activityInfo = new ActivityInfo();
-        store.activityInfo.packageName = "store";
-        store.activityInfo.name = "store.Details";
-        shadowOf(home.getPackageManager()).addResolveInfoForIntent(market, store);
-        assertEquals(market.getData(), tap(home, R.id.imgRateUs).getData());
+        String market = "market://details?id=" + home.getPackageName();
+        AppHost.viewer(market);
+        assertEquals(Uri.parse(market), tap(home, R.id.imgRateUs).getData());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);

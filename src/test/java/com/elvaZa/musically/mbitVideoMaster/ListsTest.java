@@ -1,5 +1,6 @@
 package com.elvaZa.musically.mbitVideoMaster;
 
+import static com.elvaZa.musically.mbitVideoMaster.AppHost.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -75,12 +75,6 @@ public class ListsTest
         json = PrefsHelper.getJsonData();
     }
 
-    private static <T extends Activity> T start(Class<T> type, String category)
-    {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        return Robolectric.buildActivity(type, category == null ? intent : intent.putExtra("category", category)).setup().get();
-    }
-
     private static <H extends RecyclerView.ViewHolder> H row(Activity activity, int listId, int position)
     {
         RecyclerView list = activity.findViewById(listId);
@@ -97,7 +91,7 @@ public class ListsTest
     @Test
     public void songListsShowCategoriesAndOpenOne()
     {
-        CategoryVideoListActivity home = start(CategoryVideoListActivity.class, null);
+        CategoryVideoListActivity home = start(CategoryVideoListActivity.class);
         assertEquals(3, home.categoryAdapter.getItemCount());
         assertEquals(3, home.mp3Adapter.getItemCount());
         CategoryAdapter.CategoryViewHolder love = row(home, R.id.rvCategory, 0);
@@ -117,9 +111,9 @@ public class ListsTest
         JSONObject config = new JSONObject(json);
         config.getJSONObject("Ringtone").remove("Love Songs");
         PrefsHelper.setJsonData(config.toString());
-        CategoryVideoListActivity home = start(CategoryVideoListActivity.class, null);
-        VideoListActivity list = start(VideoListActivity.class, "Love Songs");
-        AddMusicActivity music = start(AddMusicActivity.class, null);
+        CategoryVideoListActivity home = start(CategoryVideoListActivity.class);
+        VideoListActivity list = start(VideoListActivity.class, "category", "Love Songs");
+        AddMusicActivity music = start(AddMusicActivity.class);
         assertEquals(View.VISIBLE, home.emptyView.getVisibility());
         assertEquals(View.VISIBLE, list.noDataView.getVisibility());
         assertEquals(View.VISIBLE, music.noDataLayout.getVisibility());
@@ -137,7 +131,7 @@ public class ListsTest
     @Test
     public void songDownloadThenPickerCropperAndPreview()
     {
-        CategoryVideoListActivity home = start(CategoryVideoListActivity.class, null);
+        CategoryVideoListActivity home = start(CategoryVideoListActivity.class);
         MixedAdapter.MixedItemHolder first = row(home, R.id.rvMp3, 0);
         MixedAdapter.MixedItemHolder second = row(home, R.id.rvMp3, 1);
         String path = song(home.videos.get(0).name);
@@ -179,7 +173,7 @@ public class ListsTest
     @Test
     public void addMusicDownloadsAndReturnsTrack()
     {
-        AddMusicActivity music = start(AddMusicActivity.class, null);
+        AddMusicActivity music = start(AddMusicActivity.class);
         assertEquals(3, music.categoryAdapter.getItemCount());
         assertEquals(3, music.musicAdapter.getItemCount());
         List<Integer> icons = Arrays.asList(R.drawable.ic_music_1, R.drawable.ic_music_2, R.drawable.ic_music_3, R.drawable.ic_music_4, R.drawable.ic_music_5);
@@ -205,11 +199,11 @@ public class ListsTest
         for (String name : new String[] {"Sweet%20Morning", "Heart Beat", "Evening Song"}) {
             assertTrue(new File(song(name)).createNewFile());
         }
-        CategoryVideoListActivity home = start(CategoryVideoListActivity.class, null);
+        CategoryVideoListActivity home = start(CategoryVideoListActivity.class);
         MixedAdapter.MixedItemHolder songRow = row(home, R.id.rvMp3, 0);
         assertEquals(View.VISIBLE, songRow.playIcon.getVisibility());
         assertEquals(View.GONE, songRow.downloadLayout.getVisibility());
-        AddMusicActivity music = start(AddMusicActivity.class, null);
+        AddMusicActivity music = start(AddMusicActivity.class);
         MusicAdapter.MusicHolder track = row(music, R.id.rvMp3, 1);
         assertEquals(View.VISIBLE, track.useButton.getVisibility());
         assertEquals(View.GONE, track.downloadIcon.getVisibility());
@@ -222,13 +216,13 @@ public class ListsTest
     @Test
     public void addFrameReturnsNoneOrDownloadedFrame()
     {
-        AddFrameActivity none = start(AddFrameActivity.class, null);
+        AddFrameActivity none = start(AddFrameActivity.class);
         FrameAdapter.FrameHolder first = row(none, R.id.rvFrame, 0);
         first.mainLayout.performClick();
         assertEquals("None", shadowOf(none).getResultIntent().getStringExtra("framePath"));
         assertTrue(none.isFinishing());
 
-        AddFrameActivity frames = start(AddFrameActivity.class, null);
+        AddFrameActivity frames = start(AddFrameActivity.class);
         FrameAdapter.FrameHolder gold = row(frames, R.id.rvFrame, 1);
         gold.mainLayout.performClick();
         AppHost.idleUntil(frames::isFinishing);
@@ -242,7 +236,7 @@ public class ListsTest
     @Test
     public void premiumFrameWithNoAdGivesNoFrame()
     {
-        AddFrameActivity frames = start(AddFrameActivity.class, null);
+        AddFrameActivity frames = start(AddFrameActivity.class);
         FrameAdapter.FrameHolder premium = row(frames, R.id.rvFrame, 2);
         premium.mainLayout.performClick();
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
@@ -264,14 +258,14 @@ public class ListsTest
         config.getJSONObject("ParticleNew").getJSONArray("Frame").getJSONObject(1).put("imageUrl", missing);
         config.getJSONObject("ParticleNew").getJSONArray("Sticker").getJSONObject(0).put("thumbUrl", missing);
         PrefsHelper.setJsonData(config.toString());
-        AddFrameActivity frames = start(AddFrameActivity.class, null);
+        AddFrameActivity frames = start(AddFrameActivity.class);
         ((FrameAdapter.FrameHolder) row(frames, R.id.rvFrame, 1)).mainLayout.performClick();
         AppHost.idleUntil(() -> !AppUtils.progressDialog.isShowing());
         assertFalse(frames.isFinishing());
         assertNull(shadowOf(frames).getResultIntent());
         assertFalse(new File(AppUtils.getFolderPath(".Temp") + "Frame.png").exists());
 
-        AddStickerActivity stickers = start(AddStickerActivity.class, null);
+        AddStickerActivity stickers = start(AddStickerActivity.class);
         ((StickerAdapter.StickerViewHolder) row(stickers, R.id.rvSticker, 0)).container.performClick();
         AppHost.idleUntil(() -> !AppUtils.progressDialog.isShowing());
         assertFalse(stickers.isFinishing());
@@ -283,7 +277,7 @@ public class ListsTest
     @Test
     public void addStickerDownloadsAndReturnsPath() throws Exception
     {
-        AddStickerActivity stickers = start(AddStickerActivity.class, null);
+        AddStickerActivity stickers = start(AddStickerActivity.class);
         ((StickerAdapter.StickerViewHolder) row(stickers, R.id.rvSticker, 0)).container.performClick();
         AppHost.idleUntil(stickers::isFinishing);
         String path = shadowOf(stickers).getResultIntent().getStringExtra("stickerPath");
@@ -294,7 +288,7 @@ public class ListsTest
         JSONObject config = new JSONObject(json);
         config.getJSONObject("ParticleNew").put("Sticker", new JSONArray());
         PrefsHelper.setJsonData(config.toString());
-        start(AddStickerActivity.class, null);
+        start(AddStickerActivity.class);
         assertEquals("Sticker data not found!!!", ShadowToast.getTextOfLatestToast());
     }
 }

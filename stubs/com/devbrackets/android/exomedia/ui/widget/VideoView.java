@@ -1,8 +1,9 @@
 /*
  * Stand-in for the ExoMedia library's video view,
  * com.devbrackets.android.exomedia.ui.widget.VideoView (not available here). A FrameLayout that
- * holds Android's own android.widget.VideoView and hands the calls on to it. Repeat mode 1 (one)
- * and 2 (all) loop the video: the MediaPlayer is set to loop when it is prepared.
+ * holds Android's own android.widget.VideoView and hands the calls on to it; only the members the
+ * app calls. Repeat mode 1 (one) and 2 (all) loop the video: the MediaPlayer is set to loop when
+ * it is prepared.
  */
 package com.devbrackets.android.exomedia.ui.widget;
 
@@ -13,28 +14,13 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
-import com.devbrackets.android.exomedia.listener.OnCompletionListener;
-import com.devbrackets.android.exomedia.listener.OnPreparedListener;
-
 public class VideoView extends FrameLayout {
 
     private android.widget.VideoView videoView;
     private int repeatMode;
-    private OnPreparedListener onPreparedListener;
-    private OnCompletionListener onCompletionListener;
-
-    public VideoView(Context context) {
-        super(context);
-        setup(context);
-    }
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setup(context);
-    }
-
-    public VideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setup(context);
     }
 
@@ -45,17 +31,6 @@ public class VideoView extends FrameLayout {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mp.setLooping(repeatMode != 0);
-                if (onPreparedListener != null) {
-                    onPreparedListener.onPrepared();
-                }
-            }
-        });
-        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                if (onCompletionListener != null) {
-                    onCompletionListener.onCompletion();
-                }
             }
         });
     }
@@ -69,56 +44,20 @@ public class VideoView extends FrameLayout {
         videoView.setVideoURI(uri);
     }
 
-    public void setVideoPath(String path) {
-        videoView.setVideoPath(path);
-    }
-
     /** 0 none, 1 repeat the one video, 2 repeat all (the same here). */
     public void setRepeatMode(int repeatMode) {
         this.repeatMode = repeatMode;
-    }
-
-    public void setOnPreparedListener(OnPreparedListener listener) {
-        this.onPreparedListener = listener;
-    }
-
-    public void setOnCompletionListener(OnCompletionListener listener) {
-        this.onCompletionListener = listener;
     }
 
     public void start() {
         videoView.start();
     }
 
-    public void pause() {
-        videoView.pause();
-    }
-
     public void pause(boolean transientFocusLoss) {
         videoView.pause();
     }
 
-    public void stopPlayback() {
-        videoView.stopPlayback();
-    }
-
     public boolean isPlaying() {
         return videoView.isPlaying();
-    }
-
-    public void seekTo(long milliSeconds) {
-        videoView.seekTo((int) milliSeconds);
-    }
-
-    public long getCurrentPosition() {
-        return videoView.getCurrentPosition();
-    }
-
-    public long getDuration() {
-        return videoView.getDuration();
-    }
-
-    public void release() {
-        videoView.stopPlayback();
     }
 }
