@@ -4,11 +4,12 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Environment;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+
+import app.media.helpers.BackPressClickListener;
 
 import com.elvaZa.musically.mbitVideoMaster.R;
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
@@ -59,22 +60,8 @@ public class AppUtils
     {
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         ((TextView) toolbar.findViewById(R.id.tvTitle)).setText(title);
-        toolbar.findViewById(R.id.tvBack).setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View view)
-            {
-                activity.onBackPressed();
-            }
-        });
-        toolbar.setNavigationOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View view)
-            {
-                activity.onBackPressed();
-            }
-        });
+        toolbar.findViewById(R.id.tvBack).setOnClickListener(new BackPressClickListener(activity));
+        toolbar.setNavigationOnClickListener(new BackPressClickListener(activity));
     }
 
     /**
