@@ -186,6 +186,10 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             });
         } else {
+            // The ad of an earlier load (closed or failed) is released before it is replaced.
+            if (this.rewardedAd != null) {
+                this.rewardedAd.destroy();
+            }
             this.rewardedAd = new RewardedVideoAd(activity, PrefsHelper.prefs.getString("FBRewardId", ""));
             this.rewardedAd.loadAd( this.rewardedAd.buildLoadAdConfig().withAdListener(new RewardedVideoAdListener() {
                 @Override
@@ -202,9 +206,9 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onError(Ad ad, AdError adError) {
                     adError.getErrorMessage();
 
+                    // As on the AdMob path, a failed load only closes the dialog: the frame stays
+                    // locked until the user asks again.
                     AppUtils.progressDialog.dismiss();
-
-                    FrameAdapter.this.loadRewardedAd(position, frameUrl);
                 }
 
                 @Override
@@ -221,8 +225,6 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onRewardedVideoCompleted() {
                 }
             }).build());
-
-            this.rewardedAd.loadAd();
         }
     }
 

@@ -126,6 +126,9 @@ public class LyricalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String title = entry.key.replaceAll("%20", " ");
                 holder.titleText.setText(title);
                 holder.lyricsText.setText(title.replaceAll("_", " "));
+                // A recycled holder may come from a file entry, which hid both.
+                holder.lyricsImage.setVisibility(View.VISIBLE);
+                holder.lyricsText.setVisibility(View.VISIBLE);
                 // Every adInterval-th item gets a random animated tag
                 int interval = this.adInterval;
                 // With an interval of 4, positions 3, 7, 11 are tagged. The interval is re-drawn
@@ -148,6 +151,7 @@ public class LyricalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.titleText.setText(entry.key);
                 holder.lyricsImage.setVisibility(View.GONE);
                 holder.lyricsText.setVisibility(View.GONE);
+                holder.tagLayout.setVisibility(View.GONE);
             }
             holder.mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -47,7 +47,7 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public Activity activity;
     /**
      * Shared by every row. While true, all download clicks in this adapter are refused.
-     * MixedDownloadDoneListener.onDownloadComplete() sets it back to false.
+     * MixedDownloadDoneListener sets it back to false when the download completes or fails.
      */
     public boolean isDownloading;
     /**

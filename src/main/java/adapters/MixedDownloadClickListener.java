@@ -33,8 +33,8 @@ public class MixedDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // One download at a time per adapter. The flag is cleared only in
-        // MixedDownloadDoneListener.onDownloadComplete().
+        // One download at a time per adapter. The flag is cleared in MixedDownloadDoneListener,
+        // when the download completes or fails.
         if (adapter.isDownloading) {
             Toast.makeText(adapter.activity, "Please wait until another download is complete.", 0).show();
             return;

@@ -4,8 +4,9 @@ import com.downloader.Error;
 import com.downloader.OnDownloadListener;
 
 /**
- * In onDownloadComplete(), releases the adapter lock and switches the row to its play state, so
- * tapping it opens the picker.
+ * In onDownloadComplete(), releases the adapter lock and binds the item's row again, which shows
+ * play now that the file exists, so tapping it opens the picker. onError releases the lock too,
+ * and the row offers the download again.
  */
 public class MixedDownloadDoneListener implements OnDownloadListener {
 
@@ -13,6 +14,8 @@ public class MixedDownloadDoneListener implements OnDownloadListener {
 
     @Override
     public void onError(Error error) {
+        clickListener.adapter.isDownloading = false;
+        clickListener.adapter.notifyItemChanged(clickListener.adapter.items.indexOf(clickListener.item));
     }
 
     public MixedDownloadDoneListener(MixedDownloadClickListener mixedDownloadClickListener) {
@@ -23,7 +26,7 @@ public class MixedDownloadDoneListener implements OnDownloadListener {
     public void onDownloadComplete() {
         MixedDownloadClickListener mixedDownloadClickListener = clickListener;
         mixedDownloadClickListener.adapter.isDownloading = false;
-        clickListener.holder.playIcon.setVisibility(0);
-        clickListener.holder.downloadLayout.setVisibility(8);
+        // The holder may show another track by now, so the item's own row is bound again.
+        mixedDownloadClickListener.adapter.notifyItemChanged(mixedDownloadClickListener.adapter.items.indexOf(clickListener.item));
     }
 }

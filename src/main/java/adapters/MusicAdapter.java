@@ -32,7 +32,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /**
      * Shared by every row. It blocks new downloads and the use button.
-     * MusicDownloadDoneListener.onDownloadComplete() clears it.
+     * MusicDownloadDoneListener clears it when the download completes or fails.
      */
     public boolean isDownloading;
     public Activity activity;

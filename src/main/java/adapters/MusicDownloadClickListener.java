@@ -66,7 +66,7 @@ public class MusicDownloadClickListener implements View.OnClickListener {
         holder.progressBar.setVisibility(0);
         holder.percentText.setVisibility(0);
         holder.downloadIcon.setVisibility(8);
-        // Set before the request is built, so taps on other rows are refused until onDownloadComplete() runs.
+        // Set before the request is built, so taps on other rows are refused until the download completes or fails.
         adapter.isDownloading = true;
         String str = item.path;
         String directory = AppUtils.getFolderPath("Ringtone");

@@ -4,8 +4,9 @@ import com.downloader.Error;
 import com.downloader.OnDownloadListener;
 
 /**
- * In onDownloadComplete(), releases the lock and shows only the use button. The download icon stays
- * hidden because the file now exists.
+ * In onDownloadComplete(), releases the lock and binds the item's row again, which shows only the
+ * use button now that the file exists. onError releases the lock too, and the row offers the
+ * download again.
  */
 public class MusicDownloadDoneListener implements OnDownloadListener {
 
@@ -18,13 +19,13 @@ public class MusicDownloadDoneListener implements OnDownloadListener {
     @Override
     public void onDownloadComplete() {
         downloadClickListener.adapter.isDownloading = false;
-        downloadClickListener.holder.useButton.setVisibility(0);
-        downloadClickListener.holder.progressBar.setVisibility(8);
-        downloadClickListener.holder.percentText.setVisibility(8);
-        downloadClickListener.holder.downloadIcon.setVisibility(8);
+        // The holder may show another track by now, so the item's own row is bound again.
+        downloadClickListener.adapter.notifyItemChanged(downloadClickListener.adapter.items.indexOf(downloadClickListener.item));
     }
 
     @Override
     public void onError(Error error) {
+        downloadClickListener.adapter.isDownloading = false;
+        downloadClickListener.adapter.notifyItemChanged(downloadClickListener.adapter.items.indexOf(downloadClickListener.item));
     }
 }

@@ -56,8 +56,8 @@ public class RingtoneDownloadClickListener implements View.OnClickListener {
             holder.progressBar.setVisibility(0);
             holder.percentText.setVisibility(0);
             holder.downloadIcon.setVisibility(8);
-            // Taken before the request starts and cleared only by
-            // RingtoneDownloadDoneListener.onDownloadComplete().
+            // Taken before the request starts and cleared by RingtoneDownloadDoneListener when the
+            // download completes or fails.
             adapter.isDownloading = true;
             String url = imageFolder.folderName;
             String directory = AppUtils.getFolderPath("Ringtone");

@@ -4,8 +4,9 @@ import com.downloader.Error;
 import com.downloader.OnDownloadListener;
 
 /**
- * In onDownloadComplete(), releases the adapter lock, shows the use button and hides progress and
- * the download icon, since the file now exists.
+ * In onDownloadComplete(), releases the adapter lock and binds the row again, which shows the use
+ * button and hides progress and the download icon, since the file now exists. onError releases the
+ * lock too, and the row offers the download again.
  */
 public class RingtoneDownloadDoneListener implements OnDownloadListener {
     
@@ -18,13 +19,13 @@ public class RingtoneDownloadDoneListener implements OnDownloadListener {
     @Override
     public void onDownloadComplete() {
         clickListener.adapter.isDownloading = false;
-        clickListener.holder.useButton.setVisibility(0);
-        clickListener.holder.progressBar.setVisibility(8);
-        clickListener.holder.percentText.setVisibility(8);
-        clickListener.holder.downloadIcon.setVisibility(8);
+        // The holder may show another row by now, so the tapped position is bound again.
+        clickListener.adapter.notifyItemChanged(clickListener.position);
     }
 
     @Override
     public void onError(Error error) {
+        clickListener.adapter.isDownloading = false;
+        clickListener.adapter.notifyItemChanged(clickListener.position);
     }
 }

@@ -42,6 +42,12 @@ abstract class FullScreenAd<L extends AdListener> implements Ad {
         return true;
     }
 
+    /** Releases the ad: it is no longer loaded and keeps no listener. */
+    public void destroy() {
+        adLoaded = false;
+        listener = null;
+    }
+
     /** The callbacks of a shown ad, in the SDK's order. */
     abstract void shown(L adListener);
 }

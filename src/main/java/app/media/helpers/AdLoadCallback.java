@@ -19,6 +19,8 @@ public class AdLoadCallback extends RewardedAdLoadCallback {
         activity.rewardedAd = null;
         AppUtils.progressDialog.dismiss();
         activity.dialog.dismiss();
+        // No ad, no reward: saving goes on as skip does.
+        activity.launchSaveVideo(activity.canShowAd);
     }
 
 

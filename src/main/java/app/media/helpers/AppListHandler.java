@@ -32,7 +32,8 @@ public class AppListHandler  implements AppCheckService.AppCheckListener {
     public void onResult(final JsonObject response, final String message) {
         try {
             // The whole payload is read from response.toString(). Any missing key or bad JSON
-            // throws and is only printed, so the splash runnable below is not posted.
+            // throws; the catch prints it and still posts the splash runnable, so the app goes on
+            // with the settings it has.
             final JSONObject jsonObject = new JSONObject(response.toString());
             final JSONArray jsonArray = jsonObject.getJSONArray("applist");
             // Both queues are emptied before refilling, so a repeated response does not duplicate
@@ -127,13 +128,15 @@ public class AppListHandler  implements AppCheckService.AppCheckListener {
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            new Handler().postDelayed(new SplashDismissRunnable(this.splashActivity), 1000L);
         }
     }
 
     /**
-     * Ignored; all work happens in onResult.
+     * An error reply brings no settings: the splash goes on, as after a reply it cannot read.
      */
     @Override
     public void onError(final String s, final String s2) {
+        new Handler().postDelayed(new SplashDismissRunnable(this.splashActivity), 1000L);
     }
 }

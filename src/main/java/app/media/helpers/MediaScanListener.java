@@ -15,13 +15,12 @@ public class MediaScanListener implements MediaScannerConnection.OnScanCompleted
 
     @Override
     public void onScanCompleted(final String path, final Uri uri) {
-        // The scanner passes a null uri when the file could not be scanned, so nothing is deleted
-        // or broadcast then.
+        // The scanner passes a null uri when the file could not be scanned, so nothing is
+        // broadcast then.
         if (uri != null) {
             try {
-                // Deletes the scanned entry and then broadcasts media-mounted for that uri; any
+                // Broadcasts media-mounted for the scanned entry, which is kept with its file; any
                 // failure is only printed.
-                this.activity.getContentResolver().delete(uri, null, null);
                 this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", uri));
 
             }

@@ -40,7 +40,6 @@ public final class RewardedAdClickListener implements View.OnClickListener {
             // From here on, RewardedAdListener closes the dialogs and continues saving.
             RewardedVideoAdListener adListener = new RewardedAdListener(activity);
             activity.rewardedVideoAd.loadAd(rewardedVideoAdLoadConfigBuilder.withAdListener(adListener).build());
-            activity.rewardedVideoAd.loadAd();
         } catch (Exception e) {
             e.printStackTrace();
         }

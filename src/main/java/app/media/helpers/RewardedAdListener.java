@@ -42,6 +42,8 @@ public class RewardedAdListener implements RewardedVideoAdListener {
         adError.getErrorMessage();
         AppUtils.progressDialog.dismiss();
         activity.dialog.dismiss();
+        // No ad, no reward: saving goes on as skip does.
+        activity.launchSaveVideo(activity.canShowAd);
     }
 
     @Override

@@ -16,10 +16,13 @@ public final class SplashDismissRunnable implements Runnable {
 
     /**
      * The loading dialog is closed before leaving. Finishing the splash keeps back navigation from
-     * returning to it.
+     * returning to it. A splash already left (a second reply reached the handler) opens nothing.
      */
     @Override
     public final void run() {
+        if (activity.isFinishing()) {
+            return;
+        }
         AppUtils.progressDialog.dismiss();
         activity.startActivity(new Intent(activity, StartActivity.class));
         activity.finish();

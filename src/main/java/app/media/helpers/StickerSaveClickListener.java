@@ -11,8 +11,8 @@ import app.config.AppUtils;
 import com.elvaZa.musically.mbitVideoMaster.activity.AddTextActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public final class StickerSaveClickListener implements View.OnClickListener {
     public final AddTextActivity activity;
@@ -35,10 +35,14 @@ public final class StickerSaveClickListener implements View.OnClickListener {
         activity.textViewLayout.layout(0, 0, activity.textViewLayout.getMeasuredWidth(), activity.textViewLayout.getMeasuredHeight());
         try {
             // PNG is lossless, so the quality value of 100 has no effect. If the file can't be
-            // opened, the error is logged and the steps below still run.
-            activity.textViewLayout.getDrawingCache(true).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(activity.outputFile));
-        } catch (FileNotFoundException e) {
+            // written, the error is logged and the text shows again, with no result.
+            FileOutputStream out = new FileOutputStream(activity.outputFile);
+            activity.textViewLayout.getDrawingCache(true).compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
+            activity.textViewLayout.setVisibility(View.VISIBLE);
+            return;
         }
         File file = activity.outputFile;
         try {

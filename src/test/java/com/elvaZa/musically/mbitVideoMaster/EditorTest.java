@@ -24,10 +24,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppUtils;
+import app.media.helpers.MediaScanListener;
 
 import com.elvaZa.musically.mbitVideoMaster.activity.AddTextActivity;
 import com.elvaZa.musically.mbitVideoMaster.activity.VideoPreviewActivity;
 import com.elvaZa.musically.mbitVideoMaster.activity.middleavtivity;
+import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
 import com.google.android.gms.ads.MobileAds;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.unity3d.player.UnityPlayer;
@@ -248,6 +250,9 @@ public class EditorTest
         assertTrue(path, path.startsWith(AppUtils.getFolderPath(".Sticker")) && path.endsWith(".png"));
         assertTrue(new File(path).length() > 0);
         assertTrue(screen.isFinishing());
+        // the media scan of the new file keeps its entry, and so the file
+        new MediaScanListener(screen).onScanCompleted(path, Uri.parse("content://media/external/images/media/7"));
+        assertTrue(shadowOf(screen.getContentResolver()).getDeletedUris().isEmpty());
     }
 
     private static EditText edit()
@@ -295,17 +300,24 @@ public class EditorTest
         assertEquals("SaveVideo=" + AppUtils.getFolderPath("Video Maker") + name, last());
     }
 
-    /** J10: watch, no ad: both dialogs close, it stays; with an ad the reward saves without watermark; cancel leaves. */
+    /** J10: watch, no ad (either network): both dialogs close and it saves once, with watermark; with an ad the reward saves
+     *  without watermark; cancel leaves. */
     @Test
     public void watchLoadsRewardedAdAndCancelLeaves()
     {
-        middleavtivity noAd = Robolectric.buildActivity(middleavtivity.class).setup().get();
-        noAd.dialog.findViewById(R.id.btn_watch).performClick();
-        assertTrue(AppUtils.progressDialog.isShowing());
-        AppHost.idleUntil(() -> !AppUtils.progressDialog.isShowing());
-        assertFalse(noAd.dialog.isShowing());
-        assertNull(shadowOf(noAd).getNextStartedActivity());
-        assertFalse(noAd.isFinishing());
+        for (String network : new String[] {"admob", "facebook"}) {
+            AppController.adNetwork = network;
+            middleavtivity noAd = Robolectric.buildActivity(middleavtivity.class).setup().get();
+            noAd.dialog.findViewById(R.id.btn_watch).performClick();
+            assertTrue(AppUtils.progressDialog.isShowing());
+            AppHost.idleUntil(() -> !AppUtils.progressDialog.isShowing());
+            AppHost.idleUntil(() -> true);
+            assertFalse(noAd.dialog.isShowing());
+            assertEquals("true", shadowOf(noAd).getNextStartedActivity().getStringExtra("showWatermark"));
+            assertNull(shadowOf(noAd).getNextStartedActivity());
+            assertTrue(noAd.isFinishing());
+        }
+        AppController.adNetwork = "admob";
 
         MobileAds.setTestFill(true);
         middleavtivity withAd = Robolectric.buildActivity(middleavtivity.class).setup().get();

@@ -116,7 +116,7 @@ public class LaunchTest
     }
 
     /** Config without "Image": earlier lists kept; settings without "currentapp": stored ones kept,
-     *  home opens; an error reply reaches onError. */
+     *  home opens, as after an unreadable or error reply; an error reply reaches onError. */
     @Test
     public void replyRules()
     {
@@ -140,5 +140,20 @@ public class LaunchTest
         service.setListener(AppController.instance);
         service.fetchAppData(ApiClient.createIndexService().getAppInfo(".none"), "1");
         AppHost.idleUntil(() -> "No data found!!!".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a reply it cannot read (an app entry without its keys) still leads on to the home screen, once
+        while (shadowOf(splash).getNextStartedActivity() != null) {
+        }
+        AppHost.goOffline();
+        SplashActivity unread = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppListHandler handler = new AppListHandler(unread);
+        handler.onResult(JsonParser.parseString("{\"applist\":[{\"id\":\"1\"}]}").getAsJsonObject(), "2");
+        handler.onError("Internal Server Error", "2");
+        AppHost.idleUntil(() -> unread.isFinishing());
+        int homes = 0;
+        for (Intent started; (started = shadowOf(unread).getNextStartedActivity()) != null; ) {
+            homes += StartActivity.class.getName().equals(started.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, homes);
     }
 }

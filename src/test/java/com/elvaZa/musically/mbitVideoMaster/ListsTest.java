@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import com.elvaZa.musically.mbitVideoMaster.activity.CategoryVideoListActivity;
 import com.elvaZa.musically.mbitVideoMaster.activity.SplashActivity;
 import com.elvaZa.musically.mbitVideoMaster.activity.VideoListActivity;
 import com.elvaZa.musically.mbitVideoMaster.activity.VideoPreviewActivity;
+import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.json.JSONArray;
@@ -138,13 +140,14 @@ public class ListsTest
         first.downloadLayout.performClick();
         second.downloadLayout.performClick();
         assertEquals("Please wait until another download is complete.", ShadowToast.getTextOfLatestToast());
-        AppHost.idleUntil(() -> first.playIcon.getVisibility() == View.VISIBLE);
+        AppHost.idleUntil(() -> !home.mp3Adapter.isDownloading);
         assertEquals("100%", first.percentText.getText().toString());
+        AppHost.idleUntil(() -> ((MixedAdapter.MixedItemHolder) row(home, R.id.rvMp3, 0)).playIcon.getVisibility() == View.VISIBLE);
         assertTrue(new File(path).length() > 4000);
         assertFalse(new File(song(home.videos.get(1).name)).exists());
 
         ShadowActivity screen = shadowOf(home);
-        first.itemView.performClick();
+        row(home, R.id.rvMp3, 0).itemView.performClick();
         assertEquals(path, SplashActivity.songPath);
         ShadowActivity.IntentForResult pick = screen.getNextStartedActivityForResult();
         assertEquals(27, pick.requestCode);
@@ -169,6 +172,52 @@ public class ListsTest
         assertTrue(preview.hasExtra("watermarkPath"));
     }
 
+    /** J4: the holder scrolled on to another track meanwhile: the finished download marks its own row only. */
+    @Test
+    public void finishedSongDownloadMarksItsOwnRow()
+    {
+        CategoryVideoListActivity home = start(CategoryVideoListActivity.class);
+        MixedAdapter.MixedItemHolder first = row(home, R.id.rvMp3, 0);
+        first.downloadLayout.performClick();
+        for (int i = 0; i < 40; i++) {
+            home.videos.add(home.videos.get(1));
+        }
+        home.mp3Adapter.notifyItemRangeInserted(3, 40);
+        RecyclerView list = home.findViewById(R.id.rvMp3);
+        // scrolled as a user does, before the download's end reaches the main thread
+        for (int i = 0; i < 100 && first.getAdapterPosition() <= 0; i++) {
+            list.scrollBy(0, 100);
+        }
+        assertTrue(first.getAdapterPosition() > 0);
+        AppHost.idleUntil(() -> !home.mp3Adapter.isDownloading);
+        assertEquals(View.GONE, first.playIcon.getVisibility());
+        assertEquals(View.VISIBLE, first.downloadLayout.getVisibility());
+        list.scrollToPosition(0);
+        assertEquals(View.VISIBLE, ((MixedAdapter.MixedItemHolder) row(home, R.id.rvMp3, 0)).playIcon.getVisibility());
+    }
+
+    /** J4, J6: a failed download (404) frees the list: the row offers the download again, and another one starts. */
+    @Test
+    public void failedSongDownloadFreesTheList() throws Exception
+    {
+        String missing = AppHost.serverUrl() + "media/missing.mp3";
+        CategoryVideoListActivity home = start(CategoryVideoListActivity.class);
+        AddMusicActivity music = start(AddMusicActivity.class);
+        home.videos.get(0).path = missing;
+        music.musicItems.get(0).path = missing;
+        ((MixedAdapter.MixedItemHolder) row(home, R.id.rvMp3, 0)).downloadLayout.performClick();
+        ((MusicAdapter.MusicHolder) row(music, R.id.rvMp3, 0)).mainLayout.performClick();
+        AppHost.idleUntil(() -> !home.mp3Adapter.isDownloading && !music.musicAdapter.isDownloading);
+        MixedAdapter.MixedItemHolder song = row(home, R.id.rvMp3, 0);
+        MusicAdapter.MusicHolder track = row(music, R.id.rvMp3, 0);
+        AppHost.idleUntil(() -> song.progressBar.getVisibility() == View.GONE && track.progressBar.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, song.downloadIcon.getVisibility());
+        assertEquals(View.VISIBLE, track.downloadIcon.getVisibility());
+        ((MixedAdapter.MixedItemHolder) row(home, R.id.rvMp3, 1)).downloadLayout.performClick();
+        assertTrue(home.mp3Adapter.isDownloading);
+        AppHost.idleUntil(() -> new File(song(home.videos.get(1).name)).exists() && !home.mp3Adapter.isDownloading);
+    }
+
     /** J6: categories, tracks with icons among five; a track downloads, use returns musicPath. */
     @Test
     public void addMusicDownloadsAndReturnsTrack()
@@ -184,9 +233,9 @@ public class ListsTest
         String path = song(music.musicItems.get(0).name);
         assertEquals(View.GONE, track.useButton.getVisibility());
         track.mainLayout.performClick();
-        AppHost.idleUntil(() -> track.useButton.getVisibility() == View.VISIBLE);
+        AppHost.idleUntil(() -> ((MusicAdapter.MusicHolder) row(music, R.id.rvMp3, 0)).useButton.getVisibility() == View.VISIBLE);
         assertTrue(new File(path).length() > 4000);
-        track.useButton.performClick();
+        ((MusicAdapter.MusicHolder) row(music, R.id.rvMp3, 0)).useButton.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(music).getResultCode());
         assertEquals(path, shadowOf(music).getResultIntent().getStringExtra("musicPath"));
         assertTrue(music.isFinishing());
@@ -247,6 +296,19 @@ public class ListsTest
         assertNull(frames.frameAdapter.adMobRewardedAd);
         assertFalse(frames.isFinishing());
         assertNull(shadowOf(frames).getResultIntent());
+
+        // the other network: a failed load closes the dialog once, with no new load
+        AppController.adNetwork = "facebook";
+        AddFrameActivity other = start(AddFrameActivity.class);
+        ((FrameAdapter.FrameHolder) row(other, R.id.rvFrame, 2)).mainLayout.performClick();
+        AppHost.idleUntil(() -> true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnWatch).performClick();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertFalse(AppUtils.progressDialog.isShowing());
+        assertFalse(other.isFinishing());
+        AppController.adNetwork = "admob";
     }
 
     /** A failed download (404): the frame and sticker screens stay open, no result, no file. */
