@@ -245,8 +245,7 @@ public class PlayersTest
         String path = touch(AppUtils.getFolderPath("Ringtone"), "Bell.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(75000, 0));
         RingtonePlayerActivity screen = start(RingtonePlayerActivity.class, "ringtonePath", path);
-        // A device calls the prepared listener set after MediaPlayer.create; the shadow does not.
-        shadowOf(screen.mediaPlayer).invokePreparedListener();
+        // prepare() inside create() still posts the prepared event, so the listener set after it runs.
         assertTrue(screen.mediaPlayer.isPlaying());
         assertTrue(screen.mediaPlayer.isLooping());
         assertEquals("01:15", screen.totalTimeView.getText().toString());
