@@ -52,6 +52,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -161,6 +162,17 @@ public class PlayersTest
         Intent home = next(screen);
         assertEquals(StartActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
+    }
+
+    /** J12: leaving within the loading second closes the dialog and leaves nothing pending. */
+    @Test
+    public void videoPlayerLeftWithinASecond() throws Exception
+    {
+        Intent open = new Intent(app(), VideoPlayerActivity.class).putExtra("videoPath", touch(videos(), "Trip.mp4"));
+        Robolectric.buildActivity(VideoPlayerActivity.class, open).setup().pause().stop().destroy();
+        assertFalse(AppUtils.progressDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     private static void tap(View view)

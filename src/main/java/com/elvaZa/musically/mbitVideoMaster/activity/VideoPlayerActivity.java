@@ -47,6 +47,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public VideoView videoView;
     public ImageView whatsappButton, instagramButton, facebookButton, otherButton, playButton;
     public Intent shareIntent;
+    public Handler handler;
     public static final int NONE = 0;
 
     @Override
@@ -93,9 +94,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         AppController.showAd(activity);
         AppUtils.showProgressDialog(activity);
 
-        // Created on the UI thread, so the dismiss runs there one second later, even if the
-        // activity has already finished.
-        Handler handler = new Handler();
+        // Created on the UI thread, so the dismiss runs there one second later; onDestroy cancels
+        // it when the activity goes first.
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                  AppUtils.progressDialog.dismiss();
@@ -249,6 +250,16 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
               startActivity(Intent.createChooser(shareIntent, "Share to"));
               break;
       }
+    }
+
+    /**
+     * A dismiss still pending is cancelled, and the dialog closed while its window is attached.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        AppUtils.progressDialog.dismiss();
     }
 
     @Override
