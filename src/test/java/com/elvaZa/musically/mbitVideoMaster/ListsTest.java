@@ -127,6 +127,16 @@ public class ListsTest
         assertEquals(3, music.musicAdapter.getItemCount());
     }
 
+    /** J3: with no stored data the song list closes its loading dialog and shows the empty view. */
+    @Test
+    public void songListWithoutDataClosesItsDialog()
+    {
+        PrefsHelper.setJsonData("");
+        VideoListActivity list = start(VideoListActivity.class, "category", "Love Songs");
+        assertFalse(AppUtils.progressDialog.isShowing());
+        assertEquals(View.VISIBLE, list.noDataView.getVisibility());
+    }
+
     /** J4: one download at a time, mp3, percent, play -> picker (27) -> crop 9:16 (203) -> preview. */
     @Test
     public void songDownloadThenPickerCropperAndPreview()

@@ -48,7 +48,7 @@ public class VideoListActivity
     /**
      * Parses the whole stored JSON on every call, and also rebuilds the shared
      * AppController.imageItems from the thumbUrl values under ParticleNew/Image. Any JSON error is
-     * caught and only printed.
+     * caught and printed, and the progress dialog closed over the empty view.
      */
     public void loadSongs() {
         String category = this.category;
@@ -113,6 +113,9 @@ public class VideoListActivity
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.progressDialog.dismiss();
+            noDataView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         }
     }
 
