@@ -68,7 +68,7 @@ public class VideoListActivity
             }
 
             JSONObject ringtoneObj = obj.getJSONObject("Ringtone");
-            JSONArray ringArray = null;
+            JSONArray ringArray = new JSONArray();
             // When the category key is absent and no songs are held, the empty view is shown and
             // nothing more is read.
             if (ringtoneObj.has(category)) {
