@@ -124,7 +124,6 @@ public class PlayersTest
     public void videoPlayerPlaysTogglesSharesAndGoesHome() throws Exception
     {
         String path = touch(videos(), "Trip.mp4");
-        Uri file = Uri.fromFile(new File(path));
         VideoPlayerActivity screen = start(VideoPlayerActivity.class, "videoPath", path);
         AppHost.idleUntil(() -> !AppUtils.progressDialog.isShowing());
         assertEquals(path, shadowOf(screen.videoView.getVideoView()).getVideoURIString());
@@ -140,7 +139,11 @@ public class PlayersTest
         Intent chooser = next(screen);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(file, shared.getParcelableExtra(Intent.EXTRA_STREAM));
+        // Rule: the video goes as a content link the receiver may read.
+        Uri file = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", file.getScheme());
+        assertTrue((shared.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        app().getContentResolver().openInputStream(file).close();
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + screen.getPackageName()));
 
         // Rule: a missing share target gives its toast and starts nothing.

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 
 import app.common.prefs.PrefsHelper;
 
@@ -192,7 +193,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
               shareIntent.setPackage("com.whatsapp");
               // Lets the target app read the stream URI.
               shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-              shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPath)));
+              shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(videoPath)));
               shareIntent.putExtra(Intent.EXTRA_TEXT,
                   getResources().getString(R.string.app_name)+ " Download Now:\n" +
                           "https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -210,7 +211,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
               shareIntent.setType("video/*");
               shareIntent.setPackage("com.instagram.android");
               shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-              shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPath)));
+              shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(videoPath)));
               shareIntent.putExtra(Intent.EXTRA_TEXT,
                       getResources().getString(R.string.app_name)+ " Download Now:\n" +
                               "https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -226,7 +227,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
               shareIntent.setType("video/*");
               shareIntent.setPackage("com.facebook.katana");
               shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-              shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPath)));
+              shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(videoPath)));
               shareIntent.putExtra(Intent.EXTRA_TEXT,
                       getResources().getString(R.string.app_name)+ " Download Now:\n" +
                               "https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -243,7 +244,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
               shareIntent.setType("video/*");
               shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
               shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-              shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPath)));
+              shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(videoPath)));
               shareIntent.putExtra(Intent.EXTRA_TEXT,
                       getResources().getString(R.string.app_name)+ " Download Now:\n" +
                               "https://play.google.com/store/apps/details?id=" + getPackageName());
