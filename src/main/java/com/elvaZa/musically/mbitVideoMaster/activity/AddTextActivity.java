@@ -90,6 +90,7 @@ public class AddTextActivity extends AppCompatActivity
      */
     public static final int DEFAULT_INDEX = 0;
     public ArrayList<CheckedItem> colorList = new ArrayList<CheckedItem>();
+    public ArrayList<CheckedItem> shadowColorList = new ArrayList<CheckedItem>();
     public ArrayList<ToggleItem> fontList = new ArrayList<ToggleItem>();
 
 
@@ -149,6 +150,7 @@ public class AddTextActivity extends AppCompatActivity
         names = getResources().getStringArray(R.array.colorArray);
         for (String name : names) {
             colorList.add(new CheckedItem(name, false));
+            shadowColorList.add(new CheckedItem(name, false));
         }
 
         fontAdapter = new FontAdapter(hostActivity);
@@ -195,9 +197,8 @@ public class AddTextActivity extends AppCompatActivity
         shadowColorAdapter = new ColorAdapter(hostActivity);
         shadowColorGallery = (Gallery) findViewById(R.id.shadowcolorGallery);
         shadowColorGallery.setAdapter(shadowColorAdapter);
-        // Both galleries are fed the same colorList. Each click listener clears and sets the
-        // selected flags across that one list.
-        shadowColorAdapter.setColors(colorList);
+        // The shadow gallery has its own items, so its selection leaves the text color's alone.
+        shadowColorAdapter.setColors(shadowColorList);
         shadowColorGallery.setOnItemClickListener(shadowColorClickListener);
         // This reads index 10, so colorArray must hold at least 11 entries or creation fails here.
         shadowColor = shadowColorAdapter.getColor(10).name;
@@ -393,14 +394,14 @@ public class AddTextActivity extends AppCompatActivity
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
 
-            for (int i = 0; i < colorList.size(); i++) {
-                CheckedItem item = colorList.get(i);
+            for (int i = 0; i < shadowColorList.size(); i++) {
+                CheckedItem item = shadowColorList.get(i);
                 item.selected = false;
             }
 
-            CheckedItem item = colorList.get(index);
+            CheckedItem item = shadowColorList.get(index);
             item.selected = true;
-            shadowColorAdapter.setColors(colorList);
+            shadowColorAdapter.setColors(shadowColorList);
             shadowColor = shadowColorAdapter.colors.get(index).name;
 
             // The shader is dropped so that the plain text color and shadow show. The gradient
