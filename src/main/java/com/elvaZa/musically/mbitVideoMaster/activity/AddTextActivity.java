@@ -499,9 +499,9 @@ public class AddTextActivity extends AppCompatActivity
             } else if (view == textColorButton) {
                 hideOptionLayouts();
                 colorLayout.setVisibility(View.VISIBLE);
-                singleColorSelected.setVisibility(View.VISIBLE);
-                // The text color panel also shows the single-color marker. editingTextColor is
-                // left as it was.
+                singleColorSelected.setVisibility(editingTextColor ? View.VISIBLE : View.GONE);
+                // The text color panel shows the single-color marker only while picks edit the
+                // text color. editingTextColor is left as it was.
                 return;
             } else if (view == textStyleButton) {
                 hideOptionLayouts();
