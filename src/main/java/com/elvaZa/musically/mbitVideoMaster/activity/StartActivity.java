@@ -297,7 +297,8 @@ public class StartActivity
         try {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getResources().getString(R.string.privacy_policy))));
         } catch (ActivityNotFoundException e2) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getResources().getString(R.string.privacy_policy))));
+            // No app opens web links, so the page opens in the app's own web view.
+            startActivity(new Intent(this, WebViewActivity.class).putExtra("title", "Privacy Policy").putExtra("link", getResources().getString(R.string.privacy_policy)));
         }
     }
 
