@@ -340,8 +340,8 @@ public class AppController extends Application implements AppCheckService.AppChe
 
                 imageData.imagePath=absolutePathOfImage;
 
-                // GIFs are skipped
-                if (imageData.imagePath.endsWith(".gif")) {
+                // GIFs, and rows without a file path, are skipped
+                if (imageData.imagePath == null || imageData.imagePath.endsWith(".gif")) {
                     // Inside do-while, continue jumps to moveToNext(), so a skipped row still
                     // advances the cursor.
                     continue;
