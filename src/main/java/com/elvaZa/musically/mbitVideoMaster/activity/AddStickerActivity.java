@@ -69,6 +69,7 @@ public class AddStickerActivity extends AppCompatActivity {
             this.stickerList.setAdapter(this.stickerAdapter);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Sticker data not found!!!", Toast.LENGTH_SHORT).show();
         }
     }
 }
