@@ -56,8 +56,8 @@ public class CategoryVideoListActivity extends AppCompatActivity {
 
     /**
      * Rebuilds videos from the "Ringtone" object's array named categoryName. Every failure, such
-     * as a missing key or bad JSON, is caught and printed here, so callers never see an exception
-     * from this method.
+     * as a missing key or bad JSON, is caught and printed here and shows the empty view, so callers
+     * never see an exception from this method.
      */
     public final void loadVideos(Context context, String categoryName) {
         AppUtils.showProgressDialog(context);
@@ -115,6 +115,8 @@ public class CategoryVideoListActivity extends AppCompatActivity {
             mp3List.setLayoutManager(gridLayoutManager);
         } catch (Exception e) {
             e.printStackTrace();
+            emptyView.setVisibility(View.VISIBLE);
+            mp3List.setVisibility(View.GONE);
         }
     }
 
