@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -152,6 +153,7 @@ public class VideoListActivity
                 String.valueOf(new Random().nextInt(45));
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = cropResult.getError();
+                Toast.makeText(this, "Image crop failed: " + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
