@@ -168,6 +168,8 @@ public class CategoryVideoListActivity extends AppCompatActivity {
                 activity.startActivity(intentPreview);
             } else if (resultCode == 204) {
                 Exception error = result.getError();
+                error.printStackTrace();
+                Toast.makeText(activity, "Image crop failed: " + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
