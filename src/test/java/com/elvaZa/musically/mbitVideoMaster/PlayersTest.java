@@ -52,6 +52,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -123,7 +124,6 @@ public class PlayersTest
     public void videoPlayerPlaysTogglesSharesAndGoesHome() throws Exception
     {
         String path = touch(videos(), "Trip.mp4");
-        Uri file = Uri.fromFile(new File(path));
         VideoPlayerActivity screen = start(VideoPlayerActivity.class, "videoPath", path);
         AppHost.idleUntil(() -> !AppUtils.progressDialog.isShowing());
         assertEquals(path, shadowOf(screen.videoView.getVideoView()).getVideoURIString());
@@ -139,7 +139,11 @@ public class PlayersTest
         Intent chooser = next(screen);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(file, shared.getParcelableExtra(Intent.EXTRA_STREAM));
+        // Rule: the video goes as a content link the receiver may read.
+        Uri file = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", file.getScheme());
+        assertTrue((shared.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        app().getContentResolver().openInputStream(file).close();
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + screen.getPackageName()));
 
         // Rule: a missing share target gives its toast and starts nothing.
@@ -161,6 +165,17 @@ public class PlayersTest
         Intent home = next(screen);
         assertEquals(StartActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
+    }
+
+    /** J12: leaving within the loading second closes the dialog and leaves nothing pending. */
+    @Test
+    public void videoPlayerLeftWithinASecond() throws Exception
+    {
+        Intent open = new Intent(app(), VideoPlayerActivity.class).putExtra("videoPath", touch(videos(), "Trip.mp4"));
+        Robolectric.buildActivity(VideoPlayerActivity.class, open).setup().pause().stop().destroy();
+        assertFalse(AppUtils.progressDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     private static void tap(View view)
@@ -245,8 +260,7 @@ public class PlayersTest
         String path = touch(AppUtils.getFolderPath("Ringtone"), "Bell.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(75000, 0));
         RingtonePlayerActivity screen = start(RingtonePlayerActivity.class, "ringtonePath", path);
-        // A device calls the prepared listener set after MediaPlayer.create; the shadow does not.
-        shadowOf(screen.mediaPlayer).invokePreparedListener();
+        // prepare() inside create() still posts the prepared event, so the listener set after it runs.
         assertTrue(screen.mediaPlayer.isPlaying());
         assertTrue(screen.mediaPlayer.isLooping());
         assertEquals("01:15", screen.totalTimeView.getText().toString());

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -48,7 +49,7 @@ public class VideoListActivity
     /**
      * Parses the whole stored JSON on every call, and also rebuilds the shared
      * AppController.imageItems from the thumbUrl values under ParticleNew/Image. Any JSON error is
-     * caught and only printed.
+     * caught and printed, and the progress dialog closed over the empty view.
      */
     public void loadSongs() {
         String category = this.category;
@@ -68,7 +69,7 @@ public class VideoListActivity
             }
 
             JSONObject ringtoneObj = obj.getJSONObject("Ringtone");
-            JSONArray ringArray = null;
+            JSONArray ringArray = new JSONArray();
             // When the category key is absent and no songs are held, the empty view is shown and
             // nothing more is read.
             if (ringtoneObj.has(category)) {
@@ -113,6 +114,9 @@ public class VideoListActivity
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.progressDialog.dismiss();
+            noDataView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -149,6 +153,7 @@ public class VideoListActivity
                 String.valueOf(new Random().nextInt(45));
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = cropResult.getError();
+                Toast.makeText(this, "Image crop failed: " + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 
 import app.common.prefs.PrefsHelper;
 
@@ -47,6 +48,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public VideoView videoView;
     public ImageView whatsappButton, instagramButton, facebookButton, otherButton, playButton;
     public Intent shareIntent;
+    public Handler handler;
     public static final int NONE = 0;
 
     @Override
@@ -93,9 +95,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         AppController.showAd(activity);
         AppUtils.showProgressDialog(activity);
 
-        // Created on the UI thread, so the dismiss runs there one second later, even if the
-        // activity has already finished.
-        Handler handler = new Handler();
+        // Created on the UI thread, so the dismiss runs there one second later; onDestroy cancels
+        // it when the activity goes first.
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                  AppUtils.progressDialog.dismiss();
@@ -191,7 +193,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
               shareIntent.setPackage("com.whatsapp");
               // Lets the target app read the stream URI.
               shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-              shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPath)));
+              shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(videoPath)));
               shareIntent.putExtra(Intent.EXTRA_TEXT,
                   getResources().getString(R.string.app_name)+ " Download Now:\n" +
                           "https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -209,7 +211,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
               shareIntent.setType("video/*");
               shareIntent.setPackage("com.instagram.android");
               shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-              shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPath)));
+              shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(videoPath)));
               shareIntent.putExtra(Intent.EXTRA_TEXT,
                       getResources().getString(R.string.app_name)+ " Download Now:\n" +
                               "https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -225,7 +227,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
               shareIntent.setType("video/*");
               shareIntent.setPackage("com.facebook.katana");
               shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-              shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPath)));
+              shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(videoPath)));
               shareIntent.putExtra(Intent.EXTRA_TEXT,
                       getResources().getString(R.string.app_name)+ " Download Now:\n" +
                               "https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -242,13 +244,23 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
               shareIntent.setType("video/*");
               shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
               shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-              shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPath)));
+              shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(videoPath)));
               shareIntent.putExtra(Intent.EXTRA_TEXT,
                       getResources().getString(R.string.app_name)+ " Download Now:\n" +
                               "https://play.google.com/store/apps/details?id=" + getPackageName());
               startActivity(Intent.createChooser(shareIntent, "Share to"));
               break;
       }
+    }
+
+    /**
+     * A dismiss still pending is cancelled, and the dialog closed while its window is attached.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        AppUtils.progressDialog.dismiss();
     }
 
     @Override
