@@ -226,7 +226,8 @@ public class PlayersTest
         assertEquals(1, PrefsHelper.getRateCount());
     }
 
-    /** J13: the Ringtone folder's mp3s are listed (else the empty view); a downloaded one opens the player. */
+    /** J13: the Ringtone folder's mp3s are listed (else the empty view); a failed download frees the list; a downloaded one
+     *  opens the player. */
     @Test
     public void ringtonesListsTheMp3sAndOpensTheDownloadedOne() throws Exception
     {
@@ -238,8 +239,13 @@ public class PlayersTest
         List<String> names = new ArrayList<>();
         screen.ringtones.forEach(entry -> names.add(entry.imagePath));
         int bell = names.indexOf("Bell");
+        int chime = names.indexOf("Chime");
         names.sort(null);
         assertEquals(Arrays.asList("Bell", "Chime"), names);
+        // Chime's mp3 is not where its row looks: its download fails and frees the list again
+        screen.recyclerView.findViewHolderForAdapterPosition(chime).itemView.findViewById(R.id.llMain).performClick();
+        AppHost.idleUntil(() -> !screen.adapter.isDownloading);
+        AppHost.idleUntil(() -> screen.recyclerView.findViewHolderForAdapterPosition(chime).itemView.findViewById(R.id.imgDownload).isShown());
         screen.recyclerView.findViewHolderForAdapterPosition(bell).itemView.findViewById(R.id.imgUse).performClick();
         Intent play = next(screen);
         assertEquals(RingtonePlayerActivity.class.getName(), play.getComponent().getClassName());
