@@ -54,7 +54,7 @@ public class AppListTest
         AppController.primaryAdQueue.clear();
     }
 
-    /** J16: loading dialog, fetched list in the grid, settings stored, a tap opens the store app. */
+    /** Loading dialog, fetched list in the grid, settings stored, a tap opens the store app. */
     @Test
     public void startListShowsFetchedAppsAndOpensTheStore()
     {
@@ -88,7 +88,7 @@ public class AppListTest
         assertTrue(activity.isFinishing());
     }
 
-    /** J16 offline: the default links stored where none is, then StartActivity. */
+    /** Offline: the default links stored where none is, then StartActivity. */
     @Test
     public void startListOfflineStoresDefaultLinksAndOpensHome()
     {
@@ -101,7 +101,7 @@ public class AppListTest
         assertTrue(activity.isFinishing());
     }
 
-    /** J17: the queue in the grid; a tap opens the store app, or the web page when none takes market:. */
+    /** The queue in the grid; a tap opens the store app, or the web page when none takes market:. */
     @Test
     public void moreListShowsQueueAndFallsBackToTheWebStore()
     {
@@ -129,7 +129,7 @@ public class AppListTest
         assertTrue(activity.isFinishing());
     }
 
-    /** J17 offline: the connect view; its retry, once online, shows the list. */
+    /** Offline: the connect view; its retry, once online, shows the list. */
     @Test
     public void moreListOfflineRetriesOnConnect()
     {

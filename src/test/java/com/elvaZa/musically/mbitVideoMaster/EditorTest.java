@@ -106,7 +106,7 @@ public class EditorTest
         AppHost.idleUntil(() -> true);
     }
 
-    /** J5: effect, theme and overlay panels, add photo through the cropper, the picker results, back and save. */
+    /** Effect, theme and overlay panels, add photo through the cropper, the picker results, back and save. */
     @Test
     public void editorTellsUnityWhatTheUserPicks() throws Exception
     {
@@ -200,7 +200,7 @@ public class EditorTest
         assertEquals(View.GONE, openEditor().guidePanel.getVisibility());
     }
 
-    /** J9: text, font, colours, gradient, bars, shadow colour; done writes a PNG in .Sticker and returns its path. */
+    /** Text, font, colours, gradient, bars, shadow colour; done writes a PNG in .Sticker and returns its path. */
     @Test
     public void addTextStylesTheTextAndSavesItAsSticker()
     {
@@ -278,7 +278,7 @@ public class EditorTest
         }
     }
 
-    /** J10: skip closes the dialog and opens SaveVideoActivity (watermark, a name built from the app name), which tells Unity. */
+    /** Skip closes the dialog and opens SaveVideoActivity (watermark, a name built from the app name), which tells Unity. */
     @Test
     public void skipSavesWithWatermarkUnderTheAppName()
     {
@@ -300,7 +300,7 @@ public class EditorTest
         assertEquals("SaveVideo=" + AppUtils.getFolderPath("Video Maker") + name, last());
     }
 
-    /** J10: watch, no ad (either network): both dialogs close and it saves once, with watermark; with an ad the reward saves
+    /** Watch, no ad (either network): both dialogs close and it saves once, with watermark; with an ad the reward saves
      *  without watermark; cancel leaves. */
     @Test
     public void watchLoadsRewardedAdAndCancelLeaves()

@@ -91,7 +91,7 @@ public class HomeAdsTest
         AppHost.idleUntil(() -> !PrefsHelper.getJsonData().isEmpty() && !SplashActivity.categories.isEmpty());
     }
 
-    /** J2: from the launch, the home screen's tiles, links, drawer and back. */
+    /** From the launch, the home screen's tiles, links, drawer and back. */
     @Test
     public void homeOpensEachDestination()
     {
@@ -195,7 +195,7 @@ public class HomeAdsTest
         assertTrue(home.isFinishing());
     }
 
-    /** J18: the fifth row of a song list is an ad row; it takes the native ad the stand-in gives. */
+    /** The fifth row of a song list is an ad row; it takes the native ad the stand-in gives. */
     @Test
     public void songListAdRowTakesNativeAd() throws Exception
     {
@@ -240,7 +240,7 @@ public class HomeAdsTest
         AppController.adCounter = turn;
     }
 
-    /** J18: the stored ad type picks the network; the counter moves 0 -> 1 -> 0 and "both" alternates. */
+    /** The stored ad type picks the network; the counter moves 0 -> 1 -> 0 and "both" alternates. */
     @Test
     public void adTriggerFollowsTypeAndCounter()
     {

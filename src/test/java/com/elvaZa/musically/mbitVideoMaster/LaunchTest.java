@@ -55,7 +55,7 @@ public class LaunchTest
         AppController.primaryAdQueue.clear();
     }
 
-    /** J1: the launch stores the app list and settings, opens StartActivity 1 s later, and the config is stored. */
+    /** The launch stores the app list and settings, opens StartActivity 1 s later, and the config is stored. */
     @Test
     public void launchStoresSettingsAndConfigAndOpensHome() throws Exception
     {

@@ -53,7 +53,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-/** Song lists, downloads, picker and cropper, music, frames, stickers (J3, J4, J6-J8). */
+/** Song lists, downloads, picker and cropper, music, frames, stickers. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest
 {
@@ -89,7 +89,7 @@ public class ListsTest
         return AppUtils.getFolderPath("Ringtone") + name.replaceAll("%20", " ") + ".mp3";
     }
 
-    /** J3: categories and the first one's songs; a category tap opens its list ("%20" as a space). */
+    /** Categories and the first one's songs; a category tap opens its list ("%20" as a space). */
     @Test
     public void songListsShowCategoriesAndOpenOne()
     {
@@ -106,7 +106,7 @@ public class ListsTest
         assertEquals(3, list.songAdapter.getItemCount());
     }
 
-    /** J3, J6: an unknown category shows the empty view; refresh reloads. */
+    /** An unknown category shows the empty view; refresh reloads. */
     @Test
     public void missingCategoryShowsEmptyViewAndRefreshReloads() throws Exception
     {
@@ -129,7 +129,7 @@ public class ListsTest
         assertEquals(3, music.musicAdapter.getItemCount());
     }
 
-    /** J3: with no stored data the song list closes its loading dialog and shows the empty view. */
+    /** With no stored data the song list closes its loading dialog and shows the empty view. */
     @Test
     public void songListWithoutDataClosesItsDialog()
     {
@@ -139,7 +139,7 @@ public class ListsTest
         assertEquals(View.VISIBLE, list.noDataView.getVisibility());
     }
 
-    /** J4: one download at a time, mp3, percent, play -> picker (27) -> crop 9:16 (203) -> preview. */
+    /** One download at a time, mp3, percent, play -> picker (27) -> crop 9:16 (203) -> preview. */
     @Test
     public void songDownloadThenPickerCropperAndPreview()
     {
@@ -182,7 +182,7 @@ public class ListsTest
         assertTrue(preview.hasExtra("watermarkPath"));
     }
 
-    /** J4: the holder scrolled on to another track meanwhile: the finished download marks its own row only. */
+    /** The holder scrolled on to another track meanwhile: the finished download marks its own row only. */
     @Test
     public void finishedSongDownloadMarksItsOwnRow()
     {
@@ -206,7 +206,7 @@ public class ListsTest
         assertEquals(View.VISIBLE, ((MixedAdapter.MixedItemHolder) row(home, R.id.rvMp3, 0)).playIcon.getVisibility());
     }
 
-    /** J4, J6: a failed download (404) frees the list: the row offers the download again, and another one starts. */
+    /** A failed download (404) frees the list: the row offers the download again, and another one starts. */
     @Test
     public void failedSongDownloadFreesTheList() throws Exception
     {
@@ -228,7 +228,7 @@ public class ListsTest
         AppHost.idleUntil(() -> new File(song(home.videos.get(1).name)).exists() && !home.mp3Adapter.isDownloading);
     }
 
-    /** J6: categories, tracks with icons among five; a track downloads, use returns musicPath. */
+    /** Categories, tracks with icons among five; a track downloads, use returns musicPath. */
     @Test
     public void addMusicDownloadsAndReturnsTrack()
     {
@@ -271,7 +271,7 @@ public class ListsTest
         assertTrue(music.isFinishing());
     }
 
-    /** J7: frame 0 returns "None"; frame 1 downloads to .Temp/Frame.png and returns its path. */
+    /** Frame 0 returns "None"; frame 1 downloads to .Temp/Frame.png and returns its path. */
     @Test
     public void addFrameReturnsNoneOrDownloadedFrame()
     {
@@ -291,7 +291,7 @@ public class ListsTest
         assertEquals(new File(MEDIA + "frame_1.png").length(), new File(path).length());
     }
 
-    /** J7: a premium frame asks for a rewarded ad; with no ad the load fails, no result. */
+    /** A premium frame asks for a rewarded ad; with no ad the load fails, no result. */
     @Test
     public void premiumFrameWithNoAdGivesNoFrame()
     {
@@ -345,7 +345,7 @@ public class ListsTest
         assertEquals(0, new File(AppUtils.getFolderPath(".Sticker")).list().length);
     }
 
-    /** J8: a tap downloads to .Sticker/<millis>.png and returns stickerPath; none: the notice. */
+    /** A tap downloads to .Sticker/<millis>.png and returns stickerPath; none: the notice. */
     @Test
     public void addStickerDownloadsAndReturnsPath() throws Exception
     {

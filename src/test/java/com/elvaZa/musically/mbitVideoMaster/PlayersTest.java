@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J11 to J15: my creations, the video player, the ringtone list and player, the web page. */
+/** My creations, the video player, the ringtone list and player, the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayersTest
 {
@@ -97,7 +97,7 @@ public class PlayersTest
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** J11, rule: names ending in mp4 or MP4 after the ad cell, titled without extension; a tap plays. */
+    /** Names ending in mp4 or MP4 after the ad cell, titled without extension; a tap plays. */
     @Test
     public void myCreationsListsTheMp4sAndPlaysTheTappedOne() throws Exception
     {
@@ -119,7 +119,7 @@ public class PlayersTest
         assertEquals(videos() + "Trip.final.MP4", play.getStringExtra("videoPath"));
     }
 
-    /** J12: plays, a tap pauses and plays, shares to an installed app or a chooser, home goes to the start. */
+    /** Plays, a tap pauses and plays, shares to an installed app or a chooser, home goes to the start. */
     @Test
     public void videoPlayerPlaysTogglesSharesAndGoesHome() throws Exception
     {
@@ -139,14 +139,14 @@ public class PlayersTest
         Intent chooser = next(screen);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        // Rule: the video goes as a content link the receiver may read.
+        // The video goes as a content link the receiver may read.
         Uri file = shared.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", file.getScheme());
         assertTrue((shared.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         app().getContentResolver().openInputStream(file).close();
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + screen.getPackageName()));
 
-        // Rule: a missing share target gives its toast and starts nothing.
+        // A missing share target gives its toast and starts nothing.
         shadowOf(app()).checkActivities(true);
         int[] ids = {R.id.imgWhatsapp, R.id.imgInstagram, R.id.imgFacebook};
         String[] toasts = {"Whatsapp not installed.", "Instagram not installed.", "Facebook not installed."};
@@ -167,7 +167,7 @@ public class PlayersTest
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
     }
 
-    /** J12: leaving within the loading second closes the dialog and leaves nothing pending. */
+    /** Leaving within the loading second closes the dialog and leaves nothing pending. */
     @Test
     public void videoPlayerLeftWithinASecond() throws Exception
     {
@@ -203,7 +203,7 @@ public class PlayersTest
         return screen;
     }
 
-    /** Rule: back counts 1, 2, 3, asks at 3; cancel leaves and counts from 1; rating ends the asking. */
+    /** Back counts 1, 2, 3, asks at 3; cancel leaves and counts from 1; rating ends the asking. */
     @Test
     public void videoPlayerAsksForRatingEveryThirdBackUntilRated()
     {
@@ -226,7 +226,7 @@ public class PlayersTest
         assertEquals(1, PrefsHelper.getRateCount());
     }
 
-    /** J13: the Ringtone folder's mp3s are listed (else the empty view); a failed download frees the list; a downloaded one
+    /** The Ringtone folder's mp3s are listed (else the empty view); a failed download frees the list; a downloaded one
      *  opens the player. */
     @Test
     public void ringtonesListsTheMp3sAndOpensTheDownloadedOne() throws Exception
@@ -259,7 +259,7 @@ public class PlayersTest
                 .setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), activity.getPackageName(), mode);
     }
 
-    /** J14: plays looping, times mm:ss, seeks; sets the ringtone once allowed. */
+    /** Plays looping, times mm:ss, seeks; sets the ringtone once allowed. */
     @Test
     public void ringtonePlayerPlaysSeeksAndSetsTheRingtone() throws Exception
     {
@@ -334,7 +334,7 @@ public class PlayersTest
         }
     }
 
-    /** J15: loads the link under the title, dialog until 100; back steps back, then closes. */
+    /** Loads the link under the title, dialog until 100; back steps back, then closes. */
     @Test
     public void webPageLoadsTheLinkAndStepsBack()
     {
