@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.view.View;
@@ -88,11 +89,11 @@ public class EditorTest
         AppHost.idleUntil(() -> true);
     }
 
-    private static String last()
+    private static String lastUnityMessage()
     {
-        String[] m = UnityPlayer.messages.get(UnityPlayer.messages.size() - 1);
-        assertEquals("TalkToUnity", m[0]);
-        return m[1] + "=" + m[2];
+        String[] message = UnityPlayer.messages.get(UnityPlayer.messages.size() - 1);
+        assertEquals("TalkToUnity", message[0]);
+        return message[1] + "=" + message[2];
     }
 
     private static AlertDialog dialog()
@@ -120,15 +121,15 @@ public class EditorTest
         tapRow(editor.categoryList, 1);
         assertEquals(View.VISIBLE, editor.effectOptions.getVisibility());
         tapRow(editor.effectList, 3);
-        assertEquals("SelectEffect=Love_3", last());
+        assertEquals("SelectEffect=Love_3", lastUnityMessage());
         editor.findViewById(R.id.imgTheme).performClick();
         assertEquals(View.GONE, editor.effectPanel.getVisibility());
         tapRow(editor.themeList, 1);
-        assertEquals("SelectTheme=Blinker", last());
+        assertEquals("SelectTheme=Blinker", lastUnityMessage());
         editor.findViewById(R.id.imgOverlay).performClick();
         tapRow(editor.overlayList, 2);
         String overlay = AppUtils.getFolderPath(".Temp") + "Overlay.png";
-        AppHost.idleUntil(() -> last().equals("ShowOverlay=" + overlay));
+        AppHost.idleUntil(() -> lastUnityMessage().equals("ShowOverlay=" + overlay));
         assertTrue(new File(overlay).length() > 0);
         assertFalse(AppUtils.progressDialog.isShowing());
 
@@ -142,7 +143,7 @@ public class EditorTest
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
         shadow.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        assertTrue(last().startsWith("SetImage=" + editor.getCacheDir() + "/cropped_"));
+        assertTrue(lastUnityMessage().startsWith("SetImage=" + editor.getCacheDir() + "/cropped_"));
 
         int[] buttons = {R.id.imgAddMusic, R.id.imgFrame, R.id.imgSticker, R.id.imgText};
         String[] screens = {"AddMusic", "AddFrame", "AddSticker", "AddText"};
@@ -153,11 +154,11 @@ public class EditorTest
             Intent started = shadow.getNextStartedActivityForResult().intent;
             assertTrue(started.getComponent().getClassName().endsWith(screens[i] + "Activity"));
             shadow.receiveResult(started, Activity.RESULT_OK, new Intent().putExtra(keys[i], "/x/" + i + ".png"));
-            assertEquals(methods[i] + "=/x/" + i + ".png", last());
+            assertEquals(methods[i] + "=/x/" + i + ".png", lastUnityMessage());
         }
 
         editor.onBackPressed();
-        assertEquals("Are you sure you want to exit?", ((TextView) dialog().findViewById(android.R.id.message)).getText() + "");
+        assertEquals("Are you sure you want to exit?", ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
         press(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(editor.isFinishing());
         editor.findViewById(R.id.tvSave).performClick();
@@ -179,12 +180,12 @@ public class EditorTest
         tapRow(editor.categoryList, 5);
         assertEquals(6, editor.effectList.getAdapter().getItemCount());
         tapRow(editor.effectList, 2);
-        assertEquals("SelectEffect=Smoke_2", last());
+        assertEquals("SelectEffect=Smoke_2", lastUnityMessage());
 
         new File(AppUtils.getFolderPath(".Temp") + "Overlay.png").delete();
         editor.findViewById(R.id.imgOverlay).performClick();
         tapRow(editor.overlayList, VideoPreviewActivity.NONE_POSITION);
-        assertEquals("ShowOverlay=None", last());
+        assertEquals("ShowOverlay=None", lastUnityMessage());
         assertNull(AppUtils.progressDialog);
         assertFalse(new File(AppUtils.getFolderPath(".Temp") + "Overlay.png").exists());
     }
@@ -208,11 +209,11 @@ public class EditorTest
         TextView text = screen.textView;
 
         screen.findViewById(R.id.inputKet).performClick();
-        edit().setText("Hello");
+        dialogInput().setText("Hello");
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Hello", text.getText().toString());
         text.performClick();
-        edit().setText("Other");
+        dialogInput().setText("Other");
         press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("Hello", text.getText().toString());
 
@@ -241,7 +242,7 @@ public class EditorTest
         assertEquals(5f, text.getShadowDx(), 0.001f);
         assertEquals(5f, text.getShadowRadius(), 0.001f);
         ((Gallery) screen.findViewById(R.id.shadowcolorGallery)).performItemClick(null, 1, 1);
-        assertEquals(0xFFFF0000, text.getShadowColor());
+        assertEquals(Color.RED, text.getShadowColor());
         assertNull(text.getPaint().getShader());
 
         screen.findViewById(R.id.tvDone).performClick();
@@ -255,7 +256,7 @@ public class EditorTest
         assertTrue(shadowOf(screen.getContentResolver()).getDeletedUris().isEmpty());
     }
 
-    private static EditText edit()
+    private static EditText dialogInput()
     {
         return (EditText) ((ViewGroup) dialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
     }
@@ -297,7 +298,7 @@ public class EditorTest
         assertTrue(saver.mUnityPlayer.isShown());
         assertEquals("ShowWatermark", UnityPlayer.messages.get(0)[1]);
         assertEquals("true", UnityPlayer.messages.get(0)[2]);
-        assertEquals("SaveVideo=" + AppUtils.getFolderPath("Video Maker") + name, last());
+        assertEquals("SaveVideo=" + AppUtils.getFolderPath("Video Maker") + name, lastUnityMessage());
     }
 
     /** Watch, no ad (either network): both dialogs close and it saves once, with watermark; with an ad the reward saves

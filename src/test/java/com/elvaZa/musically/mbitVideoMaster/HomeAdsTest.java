@@ -209,7 +209,7 @@ public class HomeAdsTest
             }
         }
         PrefsHelper.setJsonData(config.toString());
-        type("admob", 0);
+        storeAdType("admob", 0);
         MobileAds.setTestFill(true);
         RecyclerView rows = Robolectric.buildActivity(CategoryVideoListActivity.class).setup().get().findViewById(R.id.rvMp3);
         rows.scrollToPosition(4);
@@ -234,10 +234,10 @@ public class HomeAdsTest
         return (admobAd.getFullScreenContentCallback() != null ? "admob" : "") + (facebookAd.isAdLoaded() ? "" : "facebook");
     }
 
-    private static void type(String adType, int turn)
+    private static void storeAdType(String adType, int counter)
     {
         PrefsHelper.getPrefs().edit().putString("AdsType", adType).commit();
-        AppController.adCounter = turn;
+        AppController.adCounter = counter;
     }
 
     /** The stored ad type picks the network; the counter moves 0 -> 1 -> 0 and "both" alternates. */
@@ -248,31 +248,31 @@ public class HomeAdsTest
         AudienceNetworkAds.setTestFill(true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        type("admob", 0);
+        storeAdType("admob", 0);
         assertEquals("admob", trigger(activity, false));
         assertEquals(1, AppController.adCounter.intValue());
         assertEquals("admob", trigger(activity, false));
         assertEquals(0, AppController.adCounter.intValue());
 
-        type("FACEBOOK", 0);
+        storeAdType("FACEBOOK", 0);
         assertEquals("facebook", trigger(activity, false));
         assertEquals("facebook", trigger(activity, false));
         assertEquals(0, AppController.adCounter.intValue());
 
-        type("Both", 0);
+        storeAdType("Both", 0);
         assertEquals("admob", trigger(activity, false));
         assertEquals("facebook", trigger(activity, false));
         assertEquals(0, AppController.adCounter.intValue());
-        type("both", 1);
+        storeAdType("both", 1);
         assertEquals("facebook", trigger(activity, true));
         assertEquals(1, AppController.adCounter.intValue());
 
-        type("both", 2);
+        storeAdType("both", 2);
         assertEquals("", trigger(activity, false));
         assertEquals(3, AppController.adCounter.intValue());
 
         AppController.instance.adsEnabled = false;
-        type("admob", 0);
+        storeAdType("admob", 0);
         assertEquals("", trigger(activity, false));
         assertEquals(0, AppController.adCounter.intValue());
     }

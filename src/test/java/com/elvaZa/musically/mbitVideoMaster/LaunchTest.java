@@ -118,7 +118,7 @@ public class LaunchTest
     /** Config without "Image": earlier lists kept; settings without "currentapp": stored ones kept,
      *  home opens, as after an unreadable or error reply; an error reply reaches onError. */
     @Test
-    public void replyRules()
+    public void partialAndFailedRepliesKeepStoredData()
     {
         JsonObject partial = JsonParser.parseString("{\"ParticleNew\":{\"Frame\":[{\"name\":\"f\",\"thumbUrl\":\"t\","
                 + "\"imageUrl\":\"i\"}],\"Sticker\":[{\"name\":\"s\",\"thumbUrl\":\"t\"}]},\"Category\":[]}").getAsJsonObject();

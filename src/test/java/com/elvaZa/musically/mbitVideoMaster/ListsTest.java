@@ -35,6 +35,7 @@ import com.elvaZa.musically.mbitVideoMaster.activity.SplashActivity;
 import com.elvaZa.musically.mbitVideoMaster.activity.VideoListActivity;
 import com.elvaZa.musically.mbitVideoMaster.activity.VideoPreviewActivity;
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.json.JSONArray;
@@ -93,13 +94,13 @@ public class ListsTest
     @Test
     public void songListsShowCategoriesAndOpenOne()
     {
-        CategoryVideoListActivity home = start(CategoryVideoListActivity.class);
-        assertEquals(3, home.categoryAdapter.getItemCount());
-        assertEquals(3, home.mp3Adapter.getItemCount());
-        CategoryAdapter.CategoryViewHolder love = row(home, R.id.rvCategory, 0);
+        CategoryVideoListActivity songLists = start(CategoryVideoListActivity.class);
+        assertEquals(3, songLists.categoryAdapter.getItemCount());
+        assertEquals(3, songLists.mp3Adapter.getItemCount());
+        CategoryAdapter.CategoryViewHolder love = row(songLists, R.id.rvCategory, 0);
         assertEquals("Love Songs", love.nameText.getText().toString());
         love.container.performClick();
-        Intent open = shadowOf(home).getNextStartedActivity();
+        Intent open = shadowOf(songLists).getNextStartedActivity();
         assertEquals(VideoListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Love Songs", open.getStringExtra("category"));
         VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, open).setup().get();
@@ -113,18 +114,18 @@ public class ListsTest
         JSONObject config = new JSONObject(json);
         config.getJSONObject("Ringtone").remove("Love Songs");
         PrefsHelper.setJsonData(config.toString());
-        CategoryVideoListActivity home = start(CategoryVideoListActivity.class);
+        CategoryVideoListActivity songLists = start(CategoryVideoListActivity.class);
         VideoListActivity list = start(VideoListActivity.class, "category", "Love Songs");
         AddMusicActivity music = start(AddMusicActivity.class);
-        assertEquals(View.VISIBLE, home.emptyView.getVisibility());
+        assertEquals(View.VISIBLE, songLists.emptyView.getVisibility());
         assertEquals(View.VISIBLE, list.noDataView.getVisibility());
         assertEquals(View.VISIBLE, music.noDataLayout.getVisibility());
         PrefsHelper.setJsonData(json);
-        for (View refresh : new View[] {home.refreshButton, list.refreshButton, music.refreshButton}) {
+        for (View refresh : new View[] {songLists.refreshButton, list.refreshButton, music.refreshButton}) {
             refresh.performClick();
         }
-        assertEquals(View.GONE, home.emptyView.getVisibility());
-        assertEquals(3, home.mp3Adapter.getItemCount());
+        assertEquals(View.GONE, songLists.emptyView.getVisibility());
+        assertEquals(3, songLists.mp3Adapter.getItemCount());
         assertEquals(3, list.songAdapter.getItemCount());
         assertEquals(3, music.musicAdapter.getItemCount());
     }
@@ -143,28 +144,28 @@ public class ListsTest
     @Test
     public void songDownloadThenPickerCropperAndPreview()
     {
-        CategoryVideoListActivity home = start(CategoryVideoListActivity.class);
-        MixedAdapter.MixedItemHolder first = row(home, R.id.rvMp3, 0);
-        MixedAdapter.MixedItemHolder second = row(home, R.id.rvMp3, 1);
-        String path = song(home.videos.get(0).name);
+        CategoryVideoListActivity songLists = start(CategoryVideoListActivity.class);
+        MixedAdapter.MixedItemHolder first = row(songLists, R.id.rvMp3, 0);
+        MixedAdapter.MixedItemHolder second = row(songLists, R.id.rvMp3, 1);
+        String path = song(songLists.videos.get(0).name);
         first.downloadLayout.performClick();
         second.downloadLayout.performClick();
         assertEquals("Please wait until another download is complete.", ShadowToast.getTextOfLatestToast());
-        AppHost.idleUntil(() -> !home.mp3Adapter.isDownloading);
+        AppHost.idleUntil(() -> !songLists.mp3Adapter.isDownloading);
         assertEquals("100%", first.percentText.getText().toString());
-        AppHost.idleUntil(() -> ((MixedAdapter.MixedItemHolder) row(home, R.id.rvMp3, 0)).playIcon.getVisibility() == View.VISIBLE);
+        AppHost.idleUntil(() -> ((MixedAdapter.MixedItemHolder) row(songLists, R.id.rvMp3, 0)).playIcon.getVisibility() == View.VISIBLE);
         assertTrue(new File(path).length() > 4000);
-        assertFalse(new File(song(home.videos.get(1).name)).exists());
+        assertFalse(new File(song(songLists.videos.get(1).name)).exists());
 
-        ShadowActivity screen = shadowOf(home);
-        row(home, R.id.rvMp3, 0).itemView.performClick();
+        ShadowActivity screen = shadowOf(songLists);
+        row(songLists, R.id.rvMp3, 0).itemView.performClick();
         assertEquals(path, SplashActivity.songPath);
         ShadowActivity.IntentForResult pick = screen.getNextStartedActivityForResult();
         assertEquals(27, pick.requestCode);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         screen.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(MEDIA + "image_1.jpg"))));
         ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
-        assertEquals(203, crop.requestCode);
+        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, crop.requestCode);
         Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         screen.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 
@@ -186,24 +187,24 @@ public class ListsTest
     @Test
     public void finishedSongDownloadMarksItsOwnRow()
     {
-        CategoryVideoListActivity home = start(CategoryVideoListActivity.class);
-        MixedAdapter.MixedItemHolder first = row(home, R.id.rvMp3, 0);
+        CategoryVideoListActivity songLists = start(CategoryVideoListActivity.class);
+        MixedAdapter.MixedItemHolder first = row(songLists, R.id.rvMp3, 0);
         first.downloadLayout.performClick();
         for (int i = 0; i < 40; i++) {
-            home.videos.add(home.videos.get(1));
+            songLists.videos.add(songLists.videos.get(1));
         }
-        home.mp3Adapter.notifyItemRangeInserted(3, 40);
-        RecyclerView list = home.findViewById(R.id.rvMp3);
+        songLists.mp3Adapter.notifyItemRangeInserted(3, 40);
+        RecyclerView list = songLists.findViewById(R.id.rvMp3);
         // scrolled as a user does, before the download's end reaches the main thread
         for (int i = 0; i < 100 && first.getAdapterPosition() <= 0; i++) {
             list.scrollBy(0, 100);
         }
         assertTrue(first.getAdapterPosition() > 0);
-        AppHost.idleUntil(() -> !home.mp3Adapter.isDownloading);
+        AppHost.idleUntil(() -> !songLists.mp3Adapter.isDownloading);
         assertEquals(View.GONE, first.playIcon.getVisibility());
         assertEquals(View.VISIBLE, first.downloadLayout.getVisibility());
         list.scrollToPosition(0);
-        assertEquals(View.VISIBLE, ((MixedAdapter.MixedItemHolder) row(home, R.id.rvMp3, 0)).playIcon.getVisibility());
+        assertEquals(View.VISIBLE, ((MixedAdapter.MixedItemHolder) row(songLists, R.id.rvMp3, 0)).playIcon.getVisibility());
     }
 
     /** A failed download (404) frees the list: the row offers the download again, and another one starts. */
@@ -211,21 +212,21 @@ public class ListsTest
     public void failedSongDownloadFreesTheList() throws Exception
     {
         String missing = AppHost.serverUrl() + "media/missing.mp3";
-        CategoryVideoListActivity home = start(CategoryVideoListActivity.class);
+        CategoryVideoListActivity songLists = start(CategoryVideoListActivity.class);
         AddMusicActivity music = start(AddMusicActivity.class);
-        home.videos.get(0).path = missing;
+        songLists.videos.get(0).path = missing;
         music.musicItems.get(0).path = missing;
-        ((MixedAdapter.MixedItemHolder) row(home, R.id.rvMp3, 0)).downloadLayout.performClick();
+        ((MixedAdapter.MixedItemHolder) row(songLists, R.id.rvMp3, 0)).downloadLayout.performClick();
         ((MusicAdapter.MusicHolder) row(music, R.id.rvMp3, 0)).mainLayout.performClick();
-        AppHost.idleUntil(() -> !home.mp3Adapter.isDownloading && !music.musicAdapter.isDownloading);
-        MixedAdapter.MixedItemHolder song = row(home, R.id.rvMp3, 0);
+        AppHost.idleUntil(() -> !songLists.mp3Adapter.isDownloading && !music.musicAdapter.isDownloading);
+        MixedAdapter.MixedItemHolder song = row(songLists, R.id.rvMp3, 0);
         MusicAdapter.MusicHolder track = row(music, R.id.rvMp3, 0);
         AppHost.idleUntil(() -> song.progressBar.getVisibility() == View.GONE && track.progressBar.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, song.downloadIcon.getVisibility());
         assertEquals(View.VISIBLE, track.downloadIcon.getVisibility());
-        ((MixedAdapter.MixedItemHolder) row(home, R.id.rvMp3, 1)).downloadLayout.performClick();
-        assertTrue(home.mp3Adapter.isDownloading);
-        AppHost.idleUntil(() -> new File(song(home.videos.get(1).name)).exists() && !home.mp3Adapter.isDownloading);
+        ((MixedAdapter.MixedItemHolder) row(songLists, R.id.rvMp3, 1)).downloadLayout.performClick();
+        assertTrue(songLists.mp3Adapter.isDownloading);
+        AppHost.idleUntil(() -> new File(song(songLists.videos.get(1).name)).exists() && !songLists.mp3Adapter.isDownloading);
     }
 
     /** Categories, tracks with icons among five; a track downloads, use returns musicPath. */
@@ -258,8 +259,8 @@ public class ListsTest
         for (String name : new String[] {"Sweet%20Morning", "Heart Beat", "Evening Song"}) {
             assertTrue(new File(song(name)).createNewFile());
         }
-        CategoryVideoListActivity home = start(CategoryVideoListActivity.class);
-        MixedAdapter.MixedItemHolder songRow = row(home, R.id.rvMp3, 0);
+        CategoryVideoListActivity songLists = start(CategoryVideoListActivity.class);
+        MixedAdapter.MixedItemHolder songRow = row(songLists, R.id.rvMp3, 0);
         assertEquals(View.VISIBLE, songRow.playIcon.getVisibility());
         assertEquals(View.GONE, songRow.downloadLayout.getVisibility());
         AddMusicActivity music = start(AddMusicActivity.class);

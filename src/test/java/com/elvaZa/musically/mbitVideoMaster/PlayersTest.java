@@ -253,7 +253,7 @@ public class PlayersTest
     }
 
     /** The write-settings right as Settings.System.canWrite reads it. */
-    private static void canWrite(Activity activity, int mode)
+    private static void setWriteSettingsMode(Activity activity, int mode)
     {
         shadowOf(activity.getSystemService(AppOpsManager.class))
                 .setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), activity.getPackageName(), mode);
@@ -274,14 +274,14 @@ public class PlayersTest
         AppHost.idleUntil(() -> screen.currentTimeView.getText().toString().equals("01:02"));
         assertTrue(screen.seekBar.getProgress() >= 62000);
 
-        canWrite(screen, AppOpsManager.MODE_ERRORED);
+        setWriteSettingsMode(screen, AppOpsManager.MODE_ERRORED);
         screen.setRingtoneButton.performClick();
         Intent intent = next(screen);
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, intent.getAction());
         assertEquals("package:" + screen.getPackageName(), intent.getDataString());
 
         MediaStoreStandIn media = Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
-        canWrite(screen, AppOpsManager.MODE_ALLOWED);
+        setWriteSettingsMode(screen, AppOpsManager.MODE_ALLOWED);
         screen.setRingtoneButton.performClick();
         assertEquals("Ringtone set successfully.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, media.rows.size());
