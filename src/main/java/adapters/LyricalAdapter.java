@@ -174,7 +174,7 @@ public class LyricalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if (AppController.instance.adsEnabled) {
                             AdHelper.loadAdmobNativeAd(this.activity, ((AdHolder) viewHolder).adContainer, false);
                         }
-                    } else if (AppController.adCounter.intValue() == AppController.adInterval && AppController.instance.adsEnabled) {
+                    } else if (AppController.adCounter == AppController.adInterval && AppController.instance.adsEnabled) {
                         PrefsHelper.loadFacebookNativeAd(this.activity, ((AdHolder) viewHolder).nativeAdView);
                     }
                 }

@@ -14,8 +14,7 @@ public class RewardListener implements OnUserEarnedRewardListener {
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
         // Reads the reward's amount and type and does nothing more with them.
-        RewardItem reward = rewardItem;
-        reward.getAmount();
-        reward.getType();
+        rewardItem.getAmount();
+        rewardItem.getType();
     }
 }

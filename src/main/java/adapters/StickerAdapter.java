@@ -117,8 +117,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Millisecond timestamp as the name, so each tap writes a new file instead of
                 // replacing an earlier sticker.
                 String filename = System.currentTimeMillis() + ".png";
-                DownloadRequest downloadTask = PRDownloader.download(item.folderName, AppUtils.getFolderPath(".Sticker"), filename).build();
-                downloadTask.setOnProgressListener(new OnProgressListener()
+                DownloadRequest downloadRequest = PRDownloader.download(item.folderName, AppUtils.getFolderPath(".Sticker"), filename).build();
+                downloadRequest.setOnProgressListener(new OnProgressListener()
                 {
                     @Override
                     public void onProgress(Progress progress)
@@ -126,7 +126,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
 
                 });
-                downloadTask.start(new OnDownloadListener()
+                downloadRequest.start(new OnDownloadListener()
                 {
                     @Override
                     public void onDownloadComplete()

@@ -125,7 +125,7 @@ public class AddMusicActivity extends AppCompatActivity {
         name = ((StickerInfo) SplashActivity.categories.get(position)).path.replaceAll("%20", " ");
         AppUtils.showProgressDialog(this);
         try {
-            JSONObject jSONObject = new JSONObject(PrefsHelper.getJsonData().toString()).getJSONObject("Ringtone");
+            JSONObject jSONObject = new JSONObject(PrefsHelper.getJsonData()).getJSONObject("Ringtone");
             AppUtils.progressDialog.dismiss();
             if (jSONObject.has(name)) {
                 jSONArray = jSONObject.getJSONArray(name);

@@ -113,7 +113,7 @@ public class StartActivity
                     AdHelper.loadAdmobNativeAd(this, (LinearLayout)adContainer, true);
                 }
             }
-            else if ((AppController.adCounter.intValue() == AppController.adInterval) && (AppController.instance.adsEnabled))
+            else if ((AppController.adCounter == AppController.adInterval) && (AppController.instance.adsEnabled))
             {
                 adContainer = (NativeAdLayout)dialog.findViewById(R.id.native_ad_container);
                 PrefsHelper.loadFacebookNativeAd(this, (NativeAdLayout)adContainer);
@@ -195,7 +195,7 @@ public class StartActivity
                         AdHelper.loadAdmobNativeAd(this, adContainer, false);
                     }
                 }
-                else if ((AppController.adCounter.intValue() == AppController.adInterval) && (AppController.instance.adsEnabled))
+                else if ((AppController.adCounter == AppController.adInterval) && (AppController.instance.adsEnabled))
                 {
                     NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
                     PrefsHelper.loadFacebookNativeAd(this, nativeAdLayout);

@@ -740,8 +740,7 @@ public class VideoPreviewActivity extends UnityPlayerActivity implements View.On
 		};
 		builder.setPositiveButton("Yes", positiveListener);
 		// "No" is handled by the shared cancel listener, and the activity stays open.
-		DialogInterface.OnClickListener negativeListener = DialogCancelClickListener.instance;
-		builder.setNegativeButton("No", negativeListener);
+		builder.setNegativeButton("No", DialogCancelClickListener.instance);
 		builder.create().show();
 	}
 

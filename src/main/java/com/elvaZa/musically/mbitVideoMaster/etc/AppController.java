@@ -291,9 +291,9 @@ public class AppController extends Application implements AppCheckService.AppChe
         JSONObject request = new JSONObject();
 
         // The request body is an empty JSON object passed through JsonParser.
-        JsonParser gson = new JsonParser();
-        JsonObject requestModelResponse = (JsonObject) gson.parse(request.toString());
-        Call<JsonObject> call = ApiClient.createAppService().postAppData(requestModelResponse);
+        JsonParser parser = new JsonParser();
+        JsonObject requestBody = (JsonObject) parser.parse(request.toString());
+        Call<JsonObject> call = ApiClient.createAppService().postAppData(requestBody);
         AppCheckService appCheckService = new AppCheckService();
         appCheckService.setListener(this);
         appCheckService.fetchAppData(call, "1");
