@@ -67,8 +67,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         StickerInfo item = items.get(position);
 
         // item.name is the image source and item.path is the shown label, as they stand.
-        String image = item.name;
-        RequestBuilder<Drawable> request = Glide.with(activity).load(image);
+        RequestBuilder<Drawable> request = Glide.with(activity).load(item.name);
         request = request.thumbnail(Glide.with(activity).load(R.drawable.catagory_placeholder));
         request.into(categoryViewHolder.icon);
 

@@ -85,7 +85,6 @@ public final class ColorAdapter
             holder = (ColorViewHolder)view.getTag();
         }
         try {
-            final String name = this.colors.get(position).name;
             // name must be a colour string that Color.parseColor accepts, such as "#FF0000".
             // Otherwise it throws, and the recycled row keeps its previous colour and checkmark.
             holder.colorView.setBackgroundColor(Color.parseColor(this.colors.get(position).name));

@@ -64,14 +64,14 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 Toast.makeText(frameAdapter.activity, "Video Ads failed to load. Try Again Later!!!", Toast.LENGTH_SHORT).show();
             }
         } else {
-            RewardedVideoAd rewardedVideoAd = frameAdapter.rewardedAd;
+            RewardedVideoAd rewardedVideoAd = frameAdapter.facebookRewardedAd;
             // If the ad is missing, not loaded or invalidated, a new load is started. Its
             // onAdLoaded calls back here to show it.
             if (rewardedVideoAd == null || !rewardedVideoAd.isAdLoaded()) {
                 message = "Video Ads failed to load. Try Again Later!!";
             } else {
-                if (!frameAdapter.rewardedAd.isAdInvalidated()) {
-                    frameAdapter.rewardedAd.show();
+                if (!frameAdapter.facebookRewardedAd.isAdInvalidated()) {
+                    frameAdapter.facebookRewardedAd.show();
 
                     return;
                 }
@@ -98,11 +98,9 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Only the width is set: half the screen, with integer division first. For example,
             // 1081 px gives 540. The height comes from the layout.
             int widthPixels = view.getResources().getDisplayMetrics().widthPixels;
-            int heightPixels = view.getResources().getDisplayMetrics().heightPixels;
             ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
-            double d = widthPixels / 2;
 
-            layoutParams.width = (int) d;
+            layoutParams.width = widthPixels / 2;
 
         }
     }
@@ -110,7 +108,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public Activity activity;
     public ArrayList<TitledText> frames;
     public Intent resultIntent;
-    public RewardedVideoAd rewardedAd;
+    public RewardedVideoAd facebookRewardedAd;
     public RewardedAd adMobRewardedAd;
     /**
      * The list is kept by reference, not copied.
@@ -130,7 +128,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return 0;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final FrameHolder holder = (FrameHolder) viewHolder;
         final TitledText titledText = this.frames.get(position);
@@ -148,7 +146,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder.mainLayout.setOnClickListener(new UnlockClickListener(this, position, titledText));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // getItemViewType always returns 0, so only the frame holder is ever created.
         if (viewType != 0) {
@@ -187,11 +185,11 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
         } else {
             // The ad of an earlier load (closed or failed) is released before it is replaced.
-            if (this.rewardedAd != null) {
-                this.rewardedAd.destroy();
+            if (this.facebookRewardedAd != null) {
+                this.facebookRewardedAd.destroy();
             }
-            this.rewardedAd = new RewardedVideoAd(activity, PrefsHelper.prefs.getString("FBRewardId", ""));
-            this.rewardedAd.loadAd( this.rewardedAd.buildLoadAdConfig().withAdListener(new RewardedVideoAdListener() {
+            this.facebookRewardedAd = new RewardedVideoAd(activity, PrefsHelper.prefs.getString("FBRewardId", ""));
+            this.facebookRewardedAd.loadAd( this.facebookRewardedAd.buildLoadAdConfig().withAdListener(new RewardedVideoAdListener() {
                 @Override
                 public void onAdClicked(Ad ad) {
                 }
@@ -204,8 +202,6 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    adError.getErrorMessage();
-
                     // As on the AdMob path, a failed load only closes the dialog: the frame stays
                     // locked until the user asks again.
                     AppUtils.progressDialog.dismiss();

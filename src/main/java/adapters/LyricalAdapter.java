@@ -48,14 +48,14 @@ public class LyricalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Always between 3 and 6: nextInt(4) gives 0..3, plus 3.
      */
-    public int adInterval = 0;
+    public int tagInterval = 0;
 
     public LyricalAdapter(Activity activity, ArrayList<SerializableEntry> arrayList, OnItemClickListener onItemClickListener) {
         this.activity = activity;
         this.items = arrayList;
         this.itemClickListener = onItemClickListener;
 
-        adInterval = new Random().nextInt(4)+3;
+        tagInterval = new Random().nextInt(4)+3;
     }
 
     public class AdHolder extends RecyclerView.ViewHolder {
@@ -65,7 +65,6 @@ public class LyricalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public AdHolder(View view) {
             super(view);
-            TextView tvLabel = view.findViewById(R.id.tvLabel);
             adPlaceholder = view.findViewById(R.id.fl_adplaceholder);
             adContainer = view.findViewById(R.id.container);
             nativeAdView = (NativeAdLayout) view.findViewById(R.id.native_ad_container);
@@ -95,12 +94,8 @@ public class LyricalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ViewGroup.LayoutParams layoutParams = this.mainLayout.getLayoutParams();
             // Half the screen wide, and the height is the screen height divided by 2.5. For
             // example, 1080x2400 gives 540x960.
-            double d = widthPixels/2;
-            double d2 = heightPixels;
-            double d3 = 2.5;
-            Double.isNaN(d2);
-            layoutParams.width = (int) (d);
-            this.mainLayout.getLayoutParams().height = (int) (d2 / d3);
+            layoutParams.width = widthPixels / 2;
+            this.mainLayout.getLayoutParams().height = (int) (heightPixels / 2.5);
         }
     }
 
@@ -129,8 +124,8 @@ public class LyricalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // A recycled holder may come from a file entry, which hid both.
                 holder.lyricsImage.setVisibility(View.VISIBLE);
                 holder.lyricsText.setVisibility(View.VISIBLE);
-                // Every adInterval-th item gets a random animated tag
-                int interval = this.adInterval;
+                // Every tagInterval-th item gets a random animated tag
+                int interval = this.tagInterval;
                 // With an interval of 4, positions 3, 7, 11 are tagged. The interval is re-drawn
                 // after each hit, so which cells get tags depends on the order in which cells are
                 // bound.
@@ -138,13 +133,12 @@ public class LyricalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     holder.tagLayout.setVisibility(View.VISIBLE);
                     holder.tagText.setText((new String[]{"New", "Hot", "Trending"})[new Random().nextInt(3)]);
                     holder.tagText.startAnimation(AnimationUtils.loadAnimation(AppController.instance, R.anim.bounce_continue));
-                    this.adInterval = new Random().nextInt(4) + 3;
+                    this.tagInterval = new Random().nextInt(4) + 3;
                 } else {
                     holder.tagLayout.setVisibility(View.GONE);
                 }
             } else {
-                String key = this.items.get(position).key;
-                RequestBuilder<Drawable> thumbnailRequest = Glide.with(this.activity).load(entry.value)
+                    RequestBuilder<Drawable> thumbnailRequest = Glide.with(this.activity).load(entry.value)
                         .apply(new RequestOptions().centerCrop().placeholder(R.drawable.appicon_thumb));
                 thumbnailRequest = thumbnailRequest.thumbnail(Glide.with(this.activity).load(R.drawable.place_holder));
                 thumbnailRequest.into(holder.thumbnailImage);

@@ -74,12 +74,12 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         String allNumbers;
         String filePath;
         if (viewType == 0) {
-            String strTitle;
+            String title;
             final MixedItemHolder holder = (MixedItemHolder) viewholder;
             final MediaInfo item = items.get(i);
             // Only "%20" is turned into a space. This title is also the mp3 file name that
             // MixedDownloadClickListener saves under, so both must be built the same way.
-            strTitle = item.name.replaceAll("%20", " ");
+            title = item.name.replaceAll("%20", " ");
             // Thumbnail, title, tag and counters are set only when item.path matches this URL or
             // host-name pattern. Otherwise those views are left as they are.
             if (Pattern.compile("^((https?|ftp)://|(www|ftp)\\.)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$").matcher(item.path).find()) {
@@ -89,8 +89,6 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // no own thumbnail: pick a random image from the shared list
                         double randomValue = Math.random();
                         double count = AppController.imageItems.size();
-                        Double.isNaN(count);
-                        Double.isNaN(count);
                         // Math.random() is below 1, so the index stays in 0..size-1. For example,
                         // 0.73 with 10 images gives floor(7.3) = 7. An empty list makes get()
                         // throw, and the catch branch below runs.
@@ -110,7 +108,7 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     request = request.thumbnail(Glide.with(activity).load(R.drawable.place_holder));
                     request.into(holder.thumbnail);
                 }
-                holder.titleText.setText(strTitle);
+                holder.titleText.setText(title);
                 // An empty uri hides the tag badge. A non-empty uri is shown as the tag text with
                 // the bounce_continue animation.
                 if (item.uri.equals("") || item.uri.isEmpty()) {
@@ -129,7 +127,7 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             // An mp3 with this title already in the Ringtone directory counts as downloaded: show
             // play and hide the download controls.
-            filePath = AppUtils.getFolderPath("Ringtone") + strTitle + ".mp3";
+            filePath = AppUtils.getFolderPath("Ringtone") + title + ".mp3";
             if (new File(filePath).exists()) {
                 holder.playIcon.setVisibility(0);
                 holder.downloadLayout.setVisibility(8);
@@ -141,7 +139,7 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder.percentText.setVisibility(8);
             }
             // A new listener on each bind, so it holds this row's item and title.
-            holder.downloadLayout.setOnClickListener(new MixedDownloadClickListener(this, holder, item, strTitle));
+            holder.downloadLayout.setOnClickListener(new MixedDownloadClickListener(this, holder, item, title));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -248,7 +246,6 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public AdHolder(View itemView) {
             super(itemView);
-            TextView adText = itemView.findViewById(R.id.tvLabel);
             adPlaceholder = itemView.findViewById(R.id.fl_adplaceholder);
             adContainer = itemView.findViewById(R.id.container);
             nativeAdView = itemView.findViewById(R.id.native_ad_container);

@@ -24,11 +24,11 @@ public class MixedDownloadClickListener implements View.OnClickListener {
     
     public final String title;
 
-    public MixedDownloadClickListener(final MixedAdapter mixedAdapter, final MixedAdapter.MixedItemHolder mixedItemHolder, final MediaInfo mediaInfo, final String str) {
+    public MixedDownloadClickListener(final MixedAdapter mixedAdapter, final MixedAdapter.MixedItemHolder mixedItemHolder, final MediaInfo mediaInfo, final String title) {
         this.adapter = mixedAdapter;
         this.holder = mixedItemHolder;
         this.item = mediaInfo;
-        this.title = str;
+        this.title = title;
     }
 
     @Override
@@ -47,10 +47,10 @@ public class MixedDownloadClickListener implements View.OnClickListener {
         holder.downloadIcon.setVisibility(8);
         holder.progressBar.setVisibility(0);
         holder.percentText.setVisibility(0);
-        String str = item.path;
+        String url = item.path;
         String directory = AppUtils.getFolderPath("Ringtone");
         String fileName = StringUtils.buildString(new StringBuilder(), this.title, ".mp3");
-        DownloadRequest request = PRDownloader.download(str, directory, fileName).build();
+        DownloadRequest request = PRDownloader.download(url, directory, fileName).build();
         request.setOnProgressListener(new MixedDownloadProgressListener(this));
         request.start(new MixedDownloadDoneListener(this));
     }

@@ -24,9 +24,8 @@ public class MixedDownloadDoneListener implements OnDownloadListener {
 
     @Override
     public void onDownloadComplete() {
-        MixedDownloadClickListener mixedDownloadClickListener = clickListener;
-        mixedDownloadClickListener.adapter.isDownloading = false;
+        clickListener.adapter.isDownloading = false;
         // The holder may show another track by now, so the item's own row is bound again.
-        mixedDownloadClickListener.adapter.notifyItemChanged(mixedDownloadClickListener.adapter.items.indexOf(clickListener.item));
+        clickListener.adapter.notifyItemChanged(clickListener.adapter.items.indexOf(clickListener.item));
     }
 }

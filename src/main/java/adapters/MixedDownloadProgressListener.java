@@ -16,9 +16,9 @@ public class MixedDownloadProgressListener implements OnProgressListener {
         // currentBytes as a whole percent of totalBytes, for example 2500 of 10000 gives 25.
         // Multiplying first stops integer division from giving 0. A zero totalBytes throws
         // ArithmeticException.
-        long j = (progress.currentBytes * 100L) / progress.totalBytes;
-        System.out.println(j);
-        clickListener.holder.percentText.setText(j + "%");
-        clickListener.holder.progressBar.setProgress((int) j);
+        long bytesPercentage = (progress.currentBytes * 100L) / progress.totalBytes;
+        System.out.println(bytesPercentage);
+        clickListener.holder.percentText.setText(bytesPercentage + "%");
+        clickListener.holder.progressBar.setProgress((int) bytesPercentage);
     }
 }

@@ -39,10 +39,10 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public ArrayList<MediaInfo> items;
     
 
-    public MusicAdapter(Activity activity2, ArrayList<MediaInfo> arrayList) {
+    public MusicAdapter(Activity activity, ArrayList<MediaInfo> items) {
         this.isDownloading = false;
-        this.activity = activity2;
-        this.items = arrayList;
+        this.activity = activity;
+        this.items = items;
     }
 
     @Override
@@ -70,10 +70,10 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final MediaInfo mediaInfo = this.items.get(i);
         // Only "%20" is decoded. The result is both the shown title and the mp3 file name, so it
         // must match what MusicDownloadClickListener saves under.
-        String replaceAll = mediaInfo.name.replaceAll("%20", " ");
-        musicHolder.titleText.setText(replaceAll);
+        String title = mediaInfo.name.replaceAll("%20", " ");
+        musicHolder.titleText.setText(title);
 
-        final String filePath = AppUtils.getFolderPath("Ringtone") + replaceAll + ".mp3";
+        final String filePath = AppUtils.getFolderPath("Ringtone") + title + ".mp3";
         File file = new File(filePath);
 
         // Progress views stay hidden on bind in both branches and appear only once a download
@@ -113,7 +113,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // getDrawable throw.
         musicHolder.thumbnail.setImageDrawable(activity.getResources().getDrawable(mediaInfo.id));
         // The whole row both starts the download and, once the file exists, returns it.
-        musicHolder.mainLayout.setOnClickListener(new MusicDownloadClickListener(this, file, filePath, musicHolder, mediaInfo, replaceAll));
+        musicHolder.mainLayout.setOnClickListener(new MusicDownloadClickListener(this, file, filePath, musicHolder, mediaInfo, title));
     }
 
     @Override

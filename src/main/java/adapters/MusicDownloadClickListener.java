@@ -68,12 +68,12 @@ public class MusicDownloadClickListener implements View.OnClickListener {
         holder.downloadIcon.setVisibility(8);
         // Set before the request is built, so taps on other rows are refused until the download completes or fails.
         adapter.isDownloading = true;
-        String str = item.path;
+        String url = item.path;
         String directory = AppUtils.getFolderPath("Ringtone");
         // Must equal the name in filePath, or the finished file will not be found on the next
         // bind.
         String fileName = StringUtils.buildString(new StringBuilder(), this.title, ".mp3");
-        DownloadRequest request = PRDownloader.download(str, directory, fileName).build();
+        DownloadRequest request = PRDownloader.download(url, directory, fileName).build();
         request.setOnProgressListener(new MusicDownloadProgressListener(this));
         request.start(new MusicDownloadDoneListener(this));
     }

@@ -3,7 +3,7 @@ package adapters;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-// Reward listener that ignores the earned reward
+// Initialization listener that ignores the initialization status
 public final class NoOpRewardListener implements OnInitializationCompleteListener {
    /**
     * The listener holds no state, so this one shared instance serves every caller.
@@ -11,5 +11,5 @@ public final class NoOpRewardListener implements OnInitializationCompleteListene
    public static final NoOpRewardListener INSTANCE = new NoOpRewardListener();
 
    @Override
-   public final void onInitializationComplete(InitializationStatus reward) {}
+   public final void onInitializationComplete(InitializationStatus status) {}
 }

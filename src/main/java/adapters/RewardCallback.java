@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 public class RewardCallback extends FullScreenContentCallback {
     public final FrameAdapter owner;
     public final int position;
-    public final String framePath;
+    public final String frameUrl;
 
     // Releases the used rewarded ad
     @Override
@@ -16,15 +16,15 @@ public class RewardCallback extends FullScreenContentCallback {
         this.owner.adMobRewardedAd = null;
     }
 
-    public RewardCallback(FrameAdapter owner, int position, String framePath) {
+    public RewardCallback(FrameAdapter owner, int position, String frameUrl) {
         this.owner = owner;
         this.position = position;
-        this.framePath = framePath;
+        this.frameUrl = frameUrl;
     }
 
     // Continues with the selected frame
     @Override
     public void onAdDismissedFullScreenContent() {
-        owner.finishWithFrame(position, framePath);
+        owner.finishWithFrame(position, frameUrl);
     }
 }

@@ -35,9 +35,9 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public ArrayList<ImageFolder> items;
     
 
-    public RingtoneAdapter(Activity activity2, ArrayList<ImageFolder> arrayList) {
-        this.activity = activity2;
-        this.items = arrayList;
+    public RingtoneAdapter(Activity activity, ArrayList<ImageFolder> items) {
+        this.activity = activity;
+        this.items = items;
     }
 
     @Override
@@ -65,9 +65,9 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ImageFolder imageFolder = this.items.get(i);
         // Only "%20" is decoded. It becomes the mp3 name in the Ringtone directory, which the
         // click listener builds again on its own.
-        String replaceAll = imageFolder.imagePath.replaceAll("%20", " ");
-        ringtoneHolder.titleText.setText(replaceAll);
-        final String filePath = AppUtils.getFolderPath("Ringtone") + replaceAll + ".mp3";
+        String title = imageFolder.imagePath.replaceAll("%20", " ");
+        ringtoneHolder.titleText.setText(title);
+        final String filePath = AppUtils.getFolderPath("Ringtone") + title + ".mp3";
         // An existing file shows the use button. Otherwise only the download icon is shown.
         if (new File(filePath).exists()) {
             ringtoneHolder.useButton.setVisibility(View.VISIBLE);
@@ -116,7 +116,6 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public RingtoneHolder(View view) {
             super(view);
             this.downloadIcon = (ImageView) view.findViewById(R.id.imgDownload);
-            ImageView imageView = (ImageView) view.findViewById(R.id.imgThumbnail);
             this.useButton = (ImageView) view.findViewById(R.id.imgUse);
             this.mainLayout = (LinearLayout) view.findViewById(R.id.llMain);
             this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);

@@ -49,11 +49,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             icon = (ImageView) itemView.findViewById(R.id.imgIcon);
             container = (LinearLayout) itemView.findViewById(R.id.llMain);
 
-            int parentWidth = (int) (double) (itemView.getResources().getDisplayMetrics().heightPixels / 6);
-
-            // Integer division before the cast, so a 1080-pixel-wide display gives 540-pixel cells
+            // Integer division, so a 1080-pixel-wide display gives 540-pixel cells
             // and a 1081-wide one also gives 540.
-            parentWidth = (int) (double) (itemView.getResources().getDisplayMetrics().widthPixels/2);
+            int parentWidth = itemView.getResources().getDisplayMetrics().widthPixels/2;
 
             // square cells, half the screen width
             container.getLayoutParams().width = parentWidth;
