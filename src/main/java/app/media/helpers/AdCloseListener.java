@@ -6,16 +6,16 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 public class AdCloseListener extends FullScreenContentCallback {
     public final middleavtivity activity;
 
-    public AdCloseListener(middleavtivity middleavitibtu) {
-        this.activity = middleavitibtu;
+    public AdCloseListener(middleavtivity activity) {
+        this.activity = activity;
     }
 
     /**
-     * Saving continues with canShowAd, which AdResetListener sets false once a reward arrives.
+     * Saving continues with showWatermark, which AdResetListener sets false once a reward arrives.
      */
     @Override
     public void onAdDismissedFullScreenContent() {
-        activity.launchSaveVideo(activity.canShowAd);
+        activity.launchSaveVideo(activity.showWatermark);
     }
 
     /**

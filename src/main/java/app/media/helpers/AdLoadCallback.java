@@ -10,8 +10,8 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 public class AdLoadCallback extends RewardedAdLoadCallback {
     public final middleavtivity activity;
 
-    public AdLoadCallback(middleavtivity middleavitibtu) {
-        this.activity = middleavitibtu;
+    public AdLoadCallback(middleavtivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -20,7 +20,7 @@ public class AdLoadCallback extends RewardedAdLoadCallback {
         AppUtils.progressDialog.dismiss();
         activity.dialog.dismiss();
         // No ad, no reward: saving goes on as skip does.
-        activity.launchSaveVideo(activity.canShowAd);
+        activity.launchSaveVideo(activity.showWatermark);
     }
 
 

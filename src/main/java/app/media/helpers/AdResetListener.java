@@ -7,15 +7,15 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 public class AdResetListener implements OnUserEarnedRewardListener {
     public final middleavtivity activity;
 
-    public AdResetListener(middleavtivity middleavitibtu) {
-        this.activity = middleavitibtu;
+    public AdResetListener(middleavtivity activity) {
+        this.activity = activity;
     }
 
     /**
-     * Once a reward arrives, later save calls pass false for canShowAd.
+     * Once a reward arrives, later save calls pass false for showWatermark.
      */
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        activity.canShowAd = false;
+        activity.showWatermark = false;
     }
 }

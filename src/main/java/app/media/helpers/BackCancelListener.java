@@ -7,8 +7,8 @@ import com.elvaZa.musically.mbitVideoMaster.activity.middleavtivity;
 public final class BackCancelListener implements DialogInterface.OnCancelListener {
     public final middleavtivity activity;
 
-    public BackCancelListener(middleavtivity middleavitibtu) {
-        this.activity = middleavitibtu;
+    public BackCancelListener(middleavtivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -14,8 +14,8 @@ import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
 public final class RewardedAdClickListener implements View.OnClickListener {
     public final middleavtivity activity;
 
-    public RewardedAdClickListener(middleavtivity middleavitibtu) {
-        this.activity = middleavitibtu;
+    public RewardedAdClickListener(middleavtivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,13 +11,13 @@ public class RewardedAdListener implements RewardedVideoAdListener {
 
     public final middleavtivity activity;
 
-    public RewardedAdListener(middleavtivity middleavitibtu) {
-        this.activity = middleavitibtu;
+    public RewardedAdListener(middleavtivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onRewardedVideoClosed() {
-        activity.launchSaveVideo(activity.canShowAd);
+        activity.launchSaveVideo(activity.showWatermark);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class RewardedAdListener implements RewardedVideoAdListener {
         AppUtils.progressDialog.dismiss();
         activity.dialog.dismiss();
         // No ad, no reward: saving goes on as skip does.
-        activity.launchSaveVideo(activity.canShowAd);
+        activity.launchSaveVideo(activity.showWatermark);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class middleavtivity extends AppCompatActivity {
     public RewardedVideoAd rewardedVideoAd;
     public RewardedAd rewardedAd;
     public AlertDialog.Builder dialogBuilder;
-    public boolean canShowAd = true;
+    public boolean showWatermark = true;
     public Dialog dialog;
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -76,7 +76,7 @@ public class middleavtivity extends AppCompatActivity {
                 return;
             }
             // No rewarded ad loaded
-            activity.canShowAd = false;
+            activity.showWatermark = false;
             String msg = "Video Ads failed to load. Try Again Later!!!";
             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
         } else {
