@@ -48,7 +48,7 @@ public class AppListMoreActivity extends AppCompatActivity {
         });
         recyclerView.setLayoutManager(layoutManager);
         // set adapter
-        adapter = new AppListAdapter(this, AppController.primaryAdQueue, new AppItemClickListener(this));;
+        adapter = new AppListAdapter(this, AppController.primaryAdQueue, new AppItemClickListener(this));
         recyclerView.setAdapter(adapter);
     }
 

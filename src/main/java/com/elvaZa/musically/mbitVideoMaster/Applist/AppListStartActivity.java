@@ -22,6 +22,7 @@ import app.sticker.network.ApiClient;
 import app.sticker.network.AppCheckService;
 
 import com.elvaZa.musically.mbitVideoMaster.R;
+import com.elvaZa.musically.mbitVideoMaster.activity.StartActivity;
 import com.elvaZa.musically.mbitVideoMaster.etc.AppController;
 
 import retrofit2.Call;
@@ -71,7 +72,7 @@ public class AppListStartActivity extends AppCompatActivity {
             Toast.makeText(AppListStartActivity.this, "Let's Play Game", Toast.LENGTH_SHORT).show();
             // Offline, the list is skipped: go straight to StartActivity and finish, so back does
             // not return here.
-            startActivity(new Intent(AppListStartActivity.this, com.elvaZa.musically.mbitVideoMaster.activity.StartActivity.class));
+            startActivity(new Intent(AppListStartActivity.this, StartActivity.class));
             finish();
 
         }

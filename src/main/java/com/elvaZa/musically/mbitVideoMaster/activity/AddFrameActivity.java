@@ -62,7 +62,6 @@ public class AddFrameActivity extends AppCompatActivity {
             if (AppController.frameItems.isEmpty()) {
                 Toast.makeText(this, "Frame data not found!!!", Toast.LENGTH_SHORT).show();
             } else {
-                AppController.frameItems.size();
                 this.gridLayoutManager = new GridLayoutManager(this, 2);
                 this.frameList.setLayoutManager(this.gridLayoutManager);
                 this.frameAdapter = new FrameAdapter(this, AppController.frameItems);

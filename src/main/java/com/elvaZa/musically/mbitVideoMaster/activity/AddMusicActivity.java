@@ -98,8 +98,7 @@ public class AddMusicActivity extends AppCompatActivity {
 
     @SuppressLint({"WrongConstant"})
     public void setupCategories() {
-        // Orientation 0 means horizontal.
-        this.layoutManager = new LinearLayoutManager(this, 0, false);
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.categoryList.setLayoutManager(this.layoutManager);
         this.categoryAdapter = new CategoryAdapter(this.activity, SplashActivity.categories, new OnItemClickListener() {
             @Override
@@ -122,7 +121,7 @@ public class AddMusicActivity extends AppCompatActivity {
         this.musicItems.clear();
         // "%20" becomes a space so the path can match a key under "Ringtone". For example,
         // "Love%20Songs" is looked up as "Love Songs".
-        name = ((StickerInfo) SplashActivity.categories.get(position)).path.replaceAll("%20", " ");
+        name = SplashActivity.categories.get(position).path.replaceAll("%20", " ");
         AppUtils.showProgressDialog(this);
         try {
             JSONObject jSONObject = new JSONObject(PrefsHelper.getJsonData()).getJSONObject("Ringtone");
@@ -130,9 +129,8 @@ public class AddMusicActivity extends AppCompatActivity {
             if (jSONObject.has(name)) {
                 jSONArray = jSONObject.getJSONArray(name);
             } else if (this.musicItems.size() == 0) {
-                // 0 is VISIBLE and 8 is GONE.
-                this.noDataLayout.setVisibility(0);
-                this.musicList.setVisibility(8);
+                this.noDataLayout.setVisibility(View.VISIBLE);
+                this.musicList.setVisibility(View.GONE);
                 return;
             }
             for (int i = 0; i < jSONArray.length(); i++) {
@@ -144,10 +142,10 @@ public class AddMusicActivity extends AppCompatActivity {
                     this.musicItems.add(new MediaInfo(jSONArray.getJSONObject(i).getString("name"), jSONArray.getJSONObject(i).getString("mp3Url"), "", "", this.tabIcons[new Random().nextInt(5) + 0]));
                 }
             }
-            this.noDataLayout.setVisibility(8);
-            this.musicList.setVisibility(0);
+            this.noDataLayout.setVisibility(View.GONE);
+            this.musicList.setVisibility(View.VISIBLE);
             // Orientation 1 means vertical. A new adapter is built on every load.
-            this.layoutManager = new LinearLayoutManager(this, 1, false);
+            this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             this.musicAdapter = new MusicAdapter(this, this.musicItems);
             this.musicList.setAdapter(this.musicAdapter);
             this.musicList.setLayoutManager(this.layoutManager);

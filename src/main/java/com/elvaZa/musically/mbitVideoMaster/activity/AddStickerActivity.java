@@ -62,7 +62,6 @@ public class AddStickerActivity extends AppCompatActivity {
                 Toast.makeText(this, "Sticker data not found!!!", Toast.LENGTH_SHORT).show();
                 return;
             }
-            AppController.stickerItems.size();
             this.layoutManager = new GridLayoutManager(this, 2);
             this.stickerList.setLayoutManager(this.layoutManager);
             this.stickerAdapter = new StickerAdapter(this.activity, AppController.stickerItems);

@@ -143,10 +143,9 @@ public class CategoryVideoListActivity extends AppCompatActivity {
             CropImage.ActivityBuilder cropBuilder = CropImage.activity(intent.getData());
             cropBuilder.setAspectRatio(9, 16);
             cropBuilder.start(this);
-            String s = "27 onActivityResult - uri.getPath() :- " + intent.getData();
         }
         // handle result of CropImageActivity
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(intent);
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();
@@ -161,12 +160,8 @@ public class CategoryVideoListActivity extends AppCompatActivity {
                 intentPreview.putExtra("sticker", AppUtils.getFolderPath(".Temp") + "Sticker.png");
                 intentPreview.putExtra("overlay", AppUtils.getFolderPath(".Temp") + "Overlay.png");
                 intentPreview.putExtra("watermarkPath", SplashActivity.watermarkPath);
-                String s = "203 onActivityResult - uri :- " + resultUri;
-                String s2 = "203 onActivityResult - uri.getPath() :- " + resultUri.getPath();
-                String s3 = "203 onActivityResult - musicPath :- " + SplashActivity.songPath;
-                String s4 = "203 onActivityResult - effectId :- " + new Random().nextInt(45);
                 activity.startActivity(intentPreview);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
                 error.printStackTrace();
                 Toast.makeText(activity, "Image crop failed: " + error.getMessage(), Toast.LENGTH_SHORT).show();
@@ -234,9 +229,7 @@ public class CategoryVideoListActivity extends AppCompatActivity {
 
     @SuppressLint("WrongConstant")
     public void setupCategories() {
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL; the lint suppression covers passing the
-        // raw value.
-        categoryLayoutManager = new LinearLayoutManager(this, 0, false);
+        categoryLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         categoryList.setLayoutManager(categoryLayoutManager);
         // Uses the activity field, so onCreate must set it before this runs.
         categoryAdapter = new CategoryAdapter(activity, SplashActivity.categories, new CategoryClickListener(this));

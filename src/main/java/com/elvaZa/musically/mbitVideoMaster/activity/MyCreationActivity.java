@@ -74,8 +74,6 @@ public class MyCreationActivity extends AppCompatActivity {
         try {
             // Each getVideoFiles call rescans the folder, so the loop sees a fresh listing on
             // every test and access.
-            String s = "getFileListfromSDCard : " + getVideoFiles();
-            getVideoFiles();
             for (int i = 0; i < getVideoFiles().size(); i++) {
                 String path = AppUtils.getFolderPath(getResources().getString(R.string.app_name))
                         + getVideoFiles().get(i);
@@ -84,13 +82,13 @@ public class MyCreationActivity extends AppCompatActivity {
                 // The display name is the file name without its directory and last extension, so
                 // ".../Trip.final.mp4" becomes "Trip.final". pos > 0 keeps a name that starts with
                 // a dot whole.
-                String s21 = path.substring(path.lastIndexOf("/") + 1);
-                int pos = s21.lastIndexOf(".");
+                String name = path.substring(path.lastIndexOf("/") + 1);
+                int pos = name.lastIndexOf(".");
                 if (pos > 0) {
-                    s21 = s21.substring(0, pos);
+                    name = name.substring(0, pos);
                 }
 
-                entry.key = s21;
+                entry.key = name;
                 entry.value = path;
 
                 creations.add(entry);

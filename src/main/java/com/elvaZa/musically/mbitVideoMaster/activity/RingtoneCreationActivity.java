@@ -57,15 +57,15 @@ public class RingtoneCreationActivity extends AppCompatActivity {
 
                 ImageFolder imageFolder = new ImageFolder();
 
-                String s21 = path.substring(path.lastIndexOf("/") + 1);
-                int pos = s21.lastIndexOf(".");
+                String name = path.substring(path.lastIndexOf("/") + 1);
+                int pos = name.lastIndexOf(".");
                 if (pos > 0) {
-                    s21 = s21.substring(0, pos);
+                    name = name.substring(0, pos);
                 }
 
                 // ImageFolder fields are reused: imagePath holds the display name and folderName
                 // holds the full path.
-                imageFolder.imagePath = s21;
+                imageFolder.imagePath = name;
                 imageFolder.folderName = path;
 
                 ringtones.add(imageFolder);

@@ -118,7 +118,7 @@ public class RingtonePlayerActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Settings.System.canWrite exists only from API 23; on older versions nothing
                 // happens here.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return;
                 }
                 if (Settings.System.canWrite(activity)) {
@@ -126,7 +126,7 @@ public class RingtonePlayerActivity extends AppCompatActivity {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.MediaColumns.DATA, source.getAbsolutePath());
                     values.put(MediaStore.MediaColumns.TITLE, "ringtone");
-                    values.put(MediaStore.MediaColumns.SIZE, Long.valueOf(source.length()));
+                    values.put(MediaStore.MediaColumns.SIZE, source.length());
                     values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
                     values.put("artist", getResources().getString(R.string.app_name));
                     values.put("is_ringtone", Boolean.TRUE);
@@ -139,7 +139,7 @@ public class RingtonePlayerActivity extends AppCompatActivity {
                     getContentResolver().delete(ringtoneUri, "_data=?", new String[]{source.getAbsolutePath()});
                     // Type 1 is RingtoneManager.TYPE_RINGTONE; the URI of the inserted row becomes
                     // the default ringtone.
-                    RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), 1, getContentResolver().insert(ringtoneUri, values));
+                    RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE, getContentResolver().insert(ringtoneUri, values));
                     Toast.makeText(activity, "Ringtone set successfully.", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -147,8 +147,7 @@ public class RingtonePlayerActivity extends AppCompatActivity {
                 // user must press the button again after granting it.
                 Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                 intent.setData(Uri.parse("package:" + activity.getPackageName()));
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         });

@@ -54,12 +54,12 @@ public class SplashActivity extends AppCompatActivity {
 
         activity = this;
 
-        String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         Permissions.Options options = new Permissions.Options();
         options.setSettingsDialogTitle("Warning!");
         options.setRationaleDialogTitle("Info");
         // The startup work runs in the body of this callback's onGranted() below.
-        Permissions.check(this, strArr, "storage permissions are required because...", options, new PermissionHandler() {
+        Permissions.check(this, permissions, "storage permissions are required because...", options, new PermissionHandler() {
 
             @Override
             public void onGranted() {

@@ -81,9 +81,9 @@ public class StartActivity
     @Override
     public void onBackPressed()
     {
-        DrawerLayout mDrawerLayout2 = findViewById(R.id.drawer_layout);
-        if (mDrawerLayout2.isDrawerOpen(GravityCompat.START)) {
-            mDrawerLayout2.closeDrawer(GravityCompat.START);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
             return;
         }
         final Dialog dialog = new Dialog(this, R.style.fulldialog);
@@ -142,8 +142,7 @@ public class StartActivity
         AppUpdater updater = new AppUpdater(this);
         updater.setDisplay(Display.DIALOG);
         updater.setUpdateFrom(UpdateFrom.GOOGLE_PLAY);
-        Boolean b = Boolean.FALSE;
-        updater.setCancelable(b);
+        updater.setCancelable(false);
         // Both listeners handed over here end this activity with finish().
         updater.setButtonUpdateClickListener(new DialogInterface.OnClickListener()
         {
@@ -160,7 +159,7 @@ public class StartActivity
                 finish();
             }
         });
-        updater.showAppUpdated(b);
+        updater.showAppUpdated(false);
         updater.start();
         if (AppUtils.isOnline())
         {
@@ -232,7 +231,6 @@ public class StartActivity
             this.myAlbumView = findViewById(R.id.mMyAlbumView);
             this.createVideoView.setOnClickListener(this);
             this.myAlbumView.setOnClickListener(this);
-            state = 1;
             state = 2;
 
             // This is cleared last, after every listener is set, so onClick refuses taps until the
@@ -280,12 +278,9 @@ public class StartActivity
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String fullPath = file.getPath();
-        new StringBuilder().append("file://").append(fullPath);
 
         Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bm, shareText, null));
-        Intent sharingIntent = new Intent();
-        sharingIntent = new Intent(Intent.ACTION_SEND);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
@@ -309,7 +304,7 @@ public class StartActivity
     public final void rateApp() {
         Uri goMarket = Uri.parse("market://details?id=" + getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", goMarket);
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
         } catch (ActivityNotFoundException e2) {
@@ -343,8 +338,7 @@ public class StartActivity
                             startActivity(new Intent(this, CategoryVideoListActivity.class));
                             break;
                         } else {
-                            // A duration of 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(activity, "Wait until data load!!!", 0).show();
+                            Toast.makeText(activity, "Wait until data load!!!", Toast.LENGTH_SHORT).show();
                             break;
                         }
                     } else {
@@ -356,7 +350,7 @@ public class StartActivity
                     break;
             }
         } else {
-            Toast.makeText(activity, "Please wait. Data loading...", 0).show();
+            Toast.makeText(activity, "Please wait. Data loading...", Toast.LENGTH_SHORT).show();
             return;
         }
     }

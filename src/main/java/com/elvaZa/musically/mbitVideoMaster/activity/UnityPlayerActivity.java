@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,7 +29,7 @@ public class UnityPlayerActivity extends AppCompatActivity
     {
       // Action 2 is KeyEvent.ACTION_MULTIPLE. Only those events go straight to Unity, and the rest
       // take the normal dispatch path.
-      if (event.getAction() == 2)
+      if (event.getAction() == KeyEvent.ACTION_MULTIPLE)
         return mUnityPlayer.injectEvent(event);
       return super.dispatchKeyEvent(event);
     }
@@ -45,7 +46,7 @@ public class UnityPlayerActivity extends AppCompatActivity
     {
       // Feature 1 is Window.FEATURE_NO_TITLE, and it has to be requested before any content view
       // is set.
-      requestWindowFeature(1);
+      requestWindowFeature(Window.FEATURE_NO_TITLE);
 
       super.onCreate(savedInstanceState);
       // The "unity" extra, after the hook below, is written back into the intent before the
@@ -78,7 +79,7 @@ public class UnityPlayerActivity extends AppCompatActivity
     {
       // Key code 4 is KEYCODE_BACK. It is consumed here as onBackPressed instead of being passed
       // on.
-      if (keyCode == 4)
+      if (keyCode == KeyEvent.KEYCODE_BACK)
       {
         onBackPressed();
         return true;
@@ -153,7 +154,7 @@ public class UnityPlayerActivity extends AppCompatActivity
       super.onTrimMemory(level);
       // Level 15 is TRIM_MEMORY_RUNNING_CRITICAL, and only that level asks Unity to lower its
       // memory use.
-      if (level == 15)
+      if (level == TRIM_MEMORY_RUNNING_CRITICAL)
       {
         mUnityPlayer.lowMemory();
         System.out.println("onTrimMemory  ======>>>>>>>>>>");

@@ -97,9 +97,9 @@ public class VideoListActivity
                 }
             }
             if (songs.size() != 0) {
-                this.noDataView.setVisibility(8);
+                this.noDataView.setVisibility(View.GONE);
 
-                this.recyclerView.setVisibility(0);
+                this.recyclerView.setVisibility(View.VISIBLE);
 
                 // Six spans in total, and VideoGridSpanSizer decides how many each item takes.
                 this.gridLayoutManager = new GridLayoutManager(getApplicationContext(), 6);
@@ -135,9 +135,9 @@ public class VideoListActivity
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult cropResult = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri1 = cropResult.getUri();
+                Uri resultUri = cropResult.getUri();
                 Intent localIntent = new Intent(this.activity, VideoPreviewActivity.class);
-                localIntent.putExtra("image", resultUri1.getPath());
+                localIntent.putExtra("image", resultUri.getPath());
                 localIntent.putExtra("song", SplashActivity.songPath);
                 // The effect is a random index from 0 to 44, passed as a string such as "17".
                 localIntent.putExtra("effect", String.valueOf(new Random().nextInt(45)));
@@ -148,9 +148,6 @@ public class VideoListActivity
                 localIntent.putExtra("overlay", AppUtils.getFolderPath(".Temp") + "Overlay.png");
                 localIntent.putExtra("watermarkPath", SplashActivity.watermarkPath);
                 this.activity.startActivity(localIntent);
-                resultUri1.getPath();
-                String songPath = SplashActivity.songPath;
-                String.valueOf(new Random().nextInt(45));
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = cropResult.getError();
                 Toast.makeText(this, "Image crop failed: " + error.getMessage(), Toast.LENGTH_SHORT).show();

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,7 +20,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
 import app.common.prefs.PrefsHelper;
@@ -64,7 +64,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             AlertDialog dialog = builder.create();
             dialog.getWindow().getAttributes().windowAnimations = R.style.MyDialogTheme;
             // A fully transparent background so only the inflated layout's own shape is visible.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
             ((TextView) view.findViewById(R.id.tvInfo)).setText("Enjoying "
                     + currentActivity.getResources().getString(R.string.app_name) + " Music ?");
@@ -126,7 +126,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         videoPath = bundle.getString("videoPath");
 
 
-        CardView cardView = findViewById(R.id.cardcard);
 
         playButton = findViewById(R.id.playbuttonplayer);
         videoView = findViewById(R.id.videoView);

@@ -122,7 +122,7 @@ public class VideoPreviewActivity extends UnityPlayerActivity implements View.On
 
 		// Index 0 places the Unity view beneath any other children of the frame. -1 by -1 is
 		// MATCH_PARENT for both width and height.
-		previewFrame.addView(mUnityPlayer.getView(), 0, new FrameLayout.LayoutParams(-1, -1));
+		previewFrame.addView(mUnityPlayer.getView(), 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		saveButton.setOnClickListener(this);
 		backEffectButton.setOnClickListener(this);
@@ -547,7 +547,7 @@ public class VideoPreviewActivity extends UnityPlayerActivity implements View.On
 							// Position 0 is the "None" entry, which onCreate adds first. It sends
 							// the literal "None" instead of a file path and opens no progress
 							// dialog, so it must stay at index 0.
-							if(position == 0)
+							if(position == NONE_POSITION)
 							{
 								UnityPlayer.UnitySendMessage("TalkToUnity", "ShowOverlay", "None");
 								return;
@@ -563,9 +563,8 @@ public class VideoPreviewActivity extends UnityPlayerActivity implements View.On
 							{
 								// overlay bitmap loaded: save it and hand the file to Unity
 								@Override
-								public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition)
+								public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition)
 								{
-									Bitmap bitmap = (Bitmap) resource;
 									// Every overlay is written to the same "Overlay.png" file, so
 									// each pick overwrites the last one. Unity receives that path.
 									String path = AppUtils.getFolderPath(".Temp") + "Overlay.png";
@@ -695,7 +694,7 @@ public class VideoPreviewActivity extends UnityPlayerActivity implements View.On
 		}
 		// 203 is not one of the request codes above. The crop result arrives under it, and Unity
 		// gets the cropped file path only when the result is RESULT_OK.
-		if(requestCode == 203)//--------- Image Crop Result ---------
+		if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)//--------- Image Crop Result ---------
 		{
 			CropImageView.CropResult result = CropImage.getActivityResult(data);
 
@@ -717,7 +716,6 @@ public class VideoPreviewActivity extends UnityPlayerActivity implements View.On
 		if(requestCode == stickerPickRequest && resultCode == Activity.RESULT_OK)//---------- Sticker Pick ----------
 		{
 			UnityPlayer.UnitySendMessage("TalkToUnity", "ShowSticker", data.getStringExtra("stickerPath"));
-			data.getStringExtra("stickerPath");
 		}
 	}
 
@@ -833,7 +831,6 @@ public class VideoPreviewActivity extends UnityPlayerActivity implements View.On
 	public void setupToolbar(final Activity activity)
 	{
 		Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
-		TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
 		toolbar.findViewById(R.id.tvBack).setOnClickListener(new View.OnClickListener()
 		{
 			@Override

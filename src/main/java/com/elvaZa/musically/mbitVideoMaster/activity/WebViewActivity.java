@@ -76,7 +76,7 @@ public class WebViewActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Other keys and key-up events
         // fall through to the default handling, and a handled press returns true.
-        if (keyCode != 4 || event.getAction() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) {
             return super.onKeyDown(keyCode, event);
         }
         if (this.webView.canGoBack()) {

@@ -186,12 +186,11 @@ public class AppController extends Application implements AppCheckService.AppChe
         // Arrays.asList never returns null, so both test device ids are always added.
         final List testDevices = Arrays.asList(new String[]{instance.getResources().getString(R.string.ad_test_device),instance.getResources().getString(R.string.ad_test_device2)});
 
-        ArrayList arrayList = new ArrayList();
-        arrayList.clear();
+        ArrayList testDeviceIds = new ArrayList();
         if (testDevices != null)
-            arrayList.addAll(testDevices);
+            testDeviceIds.addAll(testDevices);
 
-        RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build();
+        RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
 
         PrefsHelper.setRequestConfiguration(configuration);
 
@@ -213,7 +212,7 @@ public class AppController extends Application implements AppCheckService.AppChe
 
         // Only on API 30 and up, this finds the process name by matching this pid. Below that the
         // field stays null, and the check below reads the field.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String processName = null;
             ActivityManager activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> procInfos = activityManager.getRunningAppProcesses();
@@ -262,17 +261,17 @@ public class AppController extends Application implements AppCheckService.AppChe
                 JSONObject parentObject = new JSONObject(result.toString());
                 PrefsHelper.setJsonData(result.toString());
 
-                JSONObject particlenewobject = parentObject.getJSONObject("ParticleNew");
-                JSONArray frameArray = particlenewobject.getJSONArray("Frame");
+                JSONObject particleNew = parentObject.getJSONObject("ParticleNew");
+                JSONArray frameArray = particleNew.getJSONArray("Frame");
                 for (int i = 0; i < frameArray.length(); i++) {
                     frameItems.add(new TitledText(frameArray.getJSONObject(i).getString("name"),frameArray.getJSONObject(i).getString("thumbUrl"),frameArray.getJSONObject(i).getString("imageUrl")));
                 }
 
-                JSONArray stickerArray = particlenewobject.getJSONArray("Sticker");
+                JSONArray stickerArray = particleNew.getJSONArray("Sticker");
                 for (int i = 0; i < stickerArray.length(); i++) {
                     stickerItems.add(new FolderItem(stickerArray.getJSONObject(i).getString("name"),stickerArray.getJSONObject(i).getString("thumbUrl")));
                 }
-                JSONArray imageArray = particlenewobject.getJSONArray("Image");
+                JSONArray imageArray = particleNew.getJSONArray("Image");
                 for (int i = 0; i < imageArray.length(); i++) {
                     imageItems.add(imageArray.getJSONObject(i).getString("thumbUrl"));
                 }
@@ -326,7 +325,7 @@ public class AppController extends Application implements AppCheckService.AppChe
         column_index_datetaken = cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN);
         String currentBucket = null;
         if (cursor.moveToFirst()) {
-            final int columnIndexData = column_index_folder_name;
+            final int bucketNameIndex = column_index_folder_name;
 
             final int bucketIndex = column_index_folder_id;
 
@@ -347,7 +346,7 @@ public class AppController extends Application implements AppCheckService.AppChe
                     continue;
                 }
                 cursor.getString(dateTakenIndex);
-                final String bucketName = cursor.getString(columnIndexData);
+                final String bucketName = cursor.getString(bucketNameIndex);
                 final String bucketId = cursor.getString(bucketIndex);
                 if (!bucketIds.contains(bucketId)) {
                     bucketIds.add(bucketId);
