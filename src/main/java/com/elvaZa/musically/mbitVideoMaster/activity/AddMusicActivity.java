@@ -50,7 +50,7 @@ public class AddMusicActivity extends AppCompatActivity {
      * loadMusic picks one icon per track with nextInt(5), which gives indexes 0 to 4. This array
      * must therefore hold at least five entries.
      */
-    public int[] tabIcons = new int[]{R.drawable.ic_music_1, R.drawable.ic_music_2, R.drawable.ic_music_3, R.drawable.ic_music_4, R.drawable.ic_music_5};
+    public int[] musicIcons = new int[]{R.drawable.ic_music_1, R.drawable.ic_music_2, R.drawable.ic_music_3, R.drawable.ic_music_4, R.drawable.ic_music_5};
 
     public AddMusicActivity() {
         this.musicItems = new ArrayList<>();
@@ -137,9 +137,9 @@ public class AddMusicActivity extends AppCompatActivity {
                 // Entries without thumbUrl or type are still listed, with empty strings for both.
                 // name and mp3Url are always required.
                 if (jSONArray.getJSONObject(i).has("thumbUrl") && jSONArray.getJSONObject(i).has("type")) {
-                    this.musicItems.add(new MediaInfo(jSONArray.getJSONObject(i).getString("name"), jSONArray.getJSONObject(i).getString("mp3Url"), jSONArray.getJSONObject(i).getString("thumbUrl"), jSONArray.getJSONObject(i).getString("type"), this.tabIcons[new Random().nextInt(5) + 0]));
+                    this.musicItems.add(new MediaInfo(jSONArray.getJSONObject(i).getString("name"), jSONArray.getJSONObject(i).getString("mp3Url"), jSONArray.getJSONObject(i).getString("thumbUrl"), jSONArray.getJSONObject(i).getString("type"), this.musicIcons[new Random().nextInt(5)]));
                 } else {
-                    this.musicItems.add(new MediaInfo(jSONArray.getJSONObject(i).getString("name"), jSONArray.getJSONObject(i).getString("mp3Url"), "", "", this.tabIcons[new Random().nextInt(5) + 0]));
+                    this.musicItems.add(new MediaInfo(jSONArray.getJSONObject(i).getString("name"), jSONArray.getJSONObject(i).getString("mp3Url"), "", "", this.musicIcons[new Random().nextInt(5)]));
                 }
             }
             this.noDataLayout.setVisibility(View.GONE);

@@ -478,8 +478,8 @@ public class AddTextActivity extends AppCompatActivity
         // space. With the default 30 it spans 30 to 60, and CLAMP paints everything above 30 in
         // the first color and everything below 60 in the second. Passing the same color twice
         // gives solid text.
-        Shader textShader = new LinearGradient(0, 0f + (textSize * 1),
-                0, textSize + (textSize * 1),
+        Shader textShader = new LinearGradient(0, textSize,
+                0, textSize * 2,
                 new int[]{Color.parseColor(textColor), Color.parseColor(strokeColor)}
                 , new float[]{0, 1}, Shader.TileMode.CLAMP);
         paint.setShader(textShader);

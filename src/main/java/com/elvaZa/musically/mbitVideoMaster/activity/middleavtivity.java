@@ -103,8 +103,7 @@ public class middleavtivity extends AppCompatActivity {
       */
      public void launchSaveVideo(boolean showWatermark) {
         String videoName = AppUtils.sanitizeName(getResources().getString(R.string.app_name));
-        String str = getResources().getString(R.string.app_name) + "_";
-        videoName = videoName + str + System.currentTimeMillis() + ".mp4";
+        videoName = videoName + getResources().getString(R.string.app_name) + "_" + System.currentTimeMillis() + ".mp4";
         Intent intent = new Intent(this, SaveVideoActivity.class);
         // The flag is sent as the string "true" or "false", not as a boolean extra, so the
         // receiver has to read it as a string.
