@@ -65,8 +65,6 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         } else {
             RewardedVideoAd rewardedVideoAd = frameAdapter.facebookRewardedAd;
-            // If the ad is missing, not loaded or invalidated, a new load is started. Its
-            // onAdLoaded calls back here to show it.
             if (rewardedVideoAd == null || !rewardedVideoAd.isAdLoaded()) {
                 message = "Video Ads failed to load. Try Again Later!!";
             } else {

@@ -49,9 +49,8 @@ public class AppListResponseHandler implements AppCheckService.AppCheckListener 
                 String appPackageName = obj.getString("app_packagename");
                 String appIcon = obj.getString("app_icon");
                 String appCategory = obj.getString("app_category");
-                String app_label = obj.getString("app_label");
-                AppController.primaryAdQueue.add(new AppInfo(id, appAccount, appName, appPackageName, appIcon, appCategory, app_label));
-                String className= AppController.primaryAdQueue.get(i).id;
+                String appLabel = obj.getString("app_label");
+                AppController.primaryAdQueue.add(new AppInfo(id, appAccount, appName, appPackageName, appIcon, appCategory, appLabel));
             }
             activity. layoutManager = new GridLayoutManager(activity,3);
             // Position 0 takes all 3 columns as a full-width row. Every later item takes one

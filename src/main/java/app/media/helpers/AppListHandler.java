@@ -59,7 +59,6 @@ public class AppListHandler  implements AppCheckService.AppCheckListener {
                     AppController.secondaryAdQueue.add(new AppInfo(id, account, name, packageName, icon, category, label));
                 }
                 AppController.primaryAdQueue.add(new AppInfo(id, account, name, packageName, icon, category, label));
-                final String appId = AppController.primaryAdQueue.get(i).id;
             }
 
             // Settings of the current app: links and ad unit ids

@@ -67,9 +67,6 @@ public class AppCheckService
                     {
                         if (response.isSuccessful())
                         {
-                            response.toString();
-                            body = response.raw().message();
-                            body = "body : " + response.body();
                             // The parsed body goes to onResult along with the package name the
                             // caller passed in.
                             listener.onResult(response.body(), packageName);
@@ -124,7 +121,6 @@ public class AppCheckService
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t)
                 {
-                    t.getMessage();
                     // A transport failure reaches onResult with a null body, not onError, so
                     // listeners must handle null there.
                     listener.onResult(null, packageName);

@@ -64,10 +64,10 @@ public class MyCreationActivity extends AppCompatActivity {
         adapter = new LyricalAdapter(activity, creations, new OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                Intent i = new Intent(activity, VideoPlayerActivity.class);
+                Intent intent = new Intent(activity, VideoPlayerActivity.class);
                 // value holds the full file path; key holds only the display name.
-                i.putExtra("videoPath", creations.get(position).value);
-                startActivity(i);
+                intent.putExtra("videoPath", creations.get(position).value);
+                startActivity(intent);
             }
         });
 

@@ -52,7 +52,6 @@ public class VideoListActivity
      * caught and printed, and the progress dialog closed over the empty view.
      */
     public void loadSongs() {
-        String category = this.category;
         AppUtils.showProgressDialog(this);
         try {
             int i;
