@@ -27,7 +27,7 @@ public class AppListResponseHandler implements AppCheckService.AppCheckListener 
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onResult(JsonObject response, String message) {
+    public void onResult(JsonObject response, String serviceType) {
         try {
             // The progress dialog is dismissed before parsing, so it closes even when parsing
             // later fails.
@@ -124,7 +124,7 @@ public class AppListResponseHandler implements AppCheckService.AppCheckListener 
     }
 
     @Override
-    public void onError(String result, String message) {
+    public void onError(String errorBody, String serviceType) {
 
     }
 

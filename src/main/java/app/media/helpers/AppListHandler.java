@@ -29,7 +29,7 @@ public class AppListHandler  implements AppCheckService.AppCheckListener {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onResult(final JsonObject response, final String message) {
+    public void onResult(final JsonObject response, final String serviceType) {
         try {
             // The whole payload is read from response.toString(). Any missing key or bad JSON
             // throws; the catch prints it and still posts the splash runnable, so the app goes on
@@ -118,8 +118,6 @@ public class AppListHandler  implements AppCheckService.AppCheckListener {
                 final String fbRewardId = currentApp.getJSONObject(0).getString("fb_reward");
                 PrefsHelper.editor.putString("FBRewardId", fbRewardId);
                 PrefsHelper.editor.commit();
-
-                PrefsHelper.getAdType();
             }
             // new Handler() binds to the calling thread's looper, so this must run on a looper
             // thread. The delay is 1000 ms.
@@ -135,7 +133,7 @@ public class AppListHandler  implements AppCheckService.AppCheckListener {
      * An error reply brings no settings: the splash goes on, as after a reply it cannot read.
      */
     @Override
-    public void onError(final String s, final String s2) {
+    public void onError(final String errorBody, final String serviceType) {
         new Handler().postDelayed(new SplashDismissRunnable(this.splashActivity), 1000L);
     }
 }

@@ -23,7 +23,7 @@ public final class HomeIntentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         player.shareIntent = new Intent(context, StartActivity.class);
-        player.shareIntent.setFlags(268468224);
+        player.shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         player.startActivity(player.shareIntent);
     }
 }

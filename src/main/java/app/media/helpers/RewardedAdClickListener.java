@@ -27,11 +27,8 @@ public final class RewardedAdClickListener implements View.OnClickListener {
             // empty, loads through the second network, and adNetwork must not be null.
             if (AppController.adNetwork.equals("admob")) {
                 PrefsHelper.initializeAdMob(activity, AdMobInitListener.instance);
-                AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest request = builder.build();
                 // A missing key gives an empty unit id.
-                String RewardId = PrefsHelper.prefs.getString("ADMOBRewardId", "");
-                RewardedAd.load(activity, RewardId, request, new AdLoadCallback(activity));
+                RewardedAd.load(activity, PrefsHelper.prefs.getString("ADMOBRewardId", ""), new AdRequest.Builder().build(), new AdLoadCallback(activity));
                 // Returning here keeps the second network from also loading.
                 return;
             }

@@ -39,7 +39,6 @@ public class RewardedAdListener implements RewardedVideoAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        adError.getErrorMessage();
         AppUtils.progressDialog.dismiss();
         activity.dialog.dismiss();
         // No ad, no reward: saving goes on as skip does.

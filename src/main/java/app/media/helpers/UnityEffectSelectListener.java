@@ -26,6 +26,5 @@ public class UnityEffectSelectListener implements OnItemClickListener {
         result.append("_");
         result.append(position);
         UnityPlayer.UnitySendMessage("TalkToUnity", "SelectEffect", result.toString());
-        result.toString();
     }
 }
